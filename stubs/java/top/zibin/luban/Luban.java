@@ -9,9 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -91,7 +93,7 @@ public class Luban {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(options);
             int longest = Math.max(options.outWidth, options.outHeight);
             if (longest <= 0) {
                 throw new IOException("not an image: " + path);
@@ -102,7 +104,7 @@ public class Luban {
             while (longest / (options.inSampleSize * 2) >= MAX_SIDE) {
                 options.inSampleSize *= 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(options);
             if (bitmap == null) {
                 throw new IOException("not an image: " + path);
             }
@@ -121,6 +123,12 @@ public class Luban {
                 bitmap.recycle();
             }
             return target;
+        }
+
+        private Bitmap decode(BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         }
     }
 }
