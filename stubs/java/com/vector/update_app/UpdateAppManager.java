@@ -134,7 +134,8 @@ public class UpdateAppManager {
 
                     @Override
                     public void onResponse(File file) {
-                        // installing needs a FileProvider the app doesn't declare: the apk stays in the cache dir
+                        // installing needs a FileProvider the app doesn't declare: the apk stays in the
+                        // cache dir
                         progressDialog.dismiss();
                         Toast.makeText(activity, "新版本已下载：" + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
                     }

@@ -1,4 +1,5 @@
-// Stand-in for the percent-support-extends library's PercentLinearLayout (not served): a plain LinearLayout, percent attributes are not applied.
+// Stand-in for the percent-support-extends library's PercentLinearLayout (not served): a plain LinearLayout;
+// percent attributes are not applied.
 package com.zhy.android.percent.support;
 
 import android.content.Context;

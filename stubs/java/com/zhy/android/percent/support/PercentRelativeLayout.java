@@ -1,4 +1,5 @@
-// Stand-in for the percent-support-extends library's PercentRelativeLayout (not served): a plain RelativeLayout, percent attributes are not applied.
+// Stand-in for the percent-support-extends library's PercentRelativeLayout (not served): a plain RelativeLayout;
+// percent attributes are not applied.
 package com.zhy.android.percent.support;
 
 import android.content.Context;
