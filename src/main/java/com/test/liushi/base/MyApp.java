@@ -48,6 +48,13 @@ public class MyApp extends Application {
     }
 
     /**
+     * 打开的页面, 按打开顺序 (副本)
+     */
+    public List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
+    /**
      * 页面销毁时移除
      */
     public void finishActivity(Activity activity) {
