@@ -28,11 +28,11 @@ public class JourneyDetailActivity_ViewBinding implements Unbinder {
     target.journeyDetailMap = Utils.findRequiredViewAsType(source, R.id.journey_detail_map, "field 'journeyDetailMap'", MapView.class);
     target.journeyTvSiteOrigin = Utils.findRequiredViewAsType(source, R.id.journey_tv_site_origin, "field 'journeyTvSiteOrigin'", TextView.class);
     target.journeyTvSiteTerminus = Utils.findRequiredViewAsType(source, R.id.journey_tv_site_terminus, "field 'journeyTvSiteTerminus'", TextView.class);
-    target.journeyTvStartTime = Utils.findRequiredViewAsType(source, R.id.journey_tv_start_time, "field 'journeyTvStartTime'", TextView.class);
+    target.journeyStartTime = Utils.findRequiredViewAsType(source, R.id.journey_tv_start_time, "field 'journeyStartTime'", TextView.class);
     target.journeyTvPassengerNumber = Utils.findRequiredViewAsType(source, R.id.journey_tv_passenger_number, "field 'journeyTvPassengerNumber'", TextView.class);
     target.journeyLinPassenger = Utils.findRequiredViewAsType(source, R.id.journey_lin_passenger, "field 'journeyLinPassenger'", LinearLayout.class);
     target.journeyMyListView = Utils.findRequiredViewAsType(source, R.id.journey_my_list_view, "field 'journeyMyListView'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.journey_lin_passenger_location, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.journey_tv_start_time, "method 'onViewClicked'");
     view2131231096 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class JourneyDetailActivity_ViewBinding implements Unbinder {
     target.journeyDetailMap = null;
     target.journeyTvSiteOrigin = null;
     target.journeyTvSiteTerminus = null;
-    target.journeyTvStartTime = null;
+    target.journeyStartTime = null;
     target.journeyTvPassengerNumber = null;
     target.journeyLinPassenger = null;
     target.journeyMyListView = null;
