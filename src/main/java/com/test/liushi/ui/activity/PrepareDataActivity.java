@@ -15,6 +15,7 @@ import com.test.liushi.R;
 import com.test.liushi.base.BaseActivity;
 import com.test.liushi.network.MyRequest;
 import com.test.liushi.network.RequestCallBack;
+import com.test.liushi.util.MyGlide;
 import com.test.liushi.util.StringUtil;
 
 import java.io.File;
@@ -89,7 +90,7 @@ public class PrepareDataActivity extends BaseActivity {
                 return;
             }
             photoPath = file.getAbsolutePath();
-            prepareDataIvPhoto.setImageURI(data.getData());
+            MyGlide.loadCircleImage(this, photoPath, prepareDataIvPhoto);
         }
     }
 
