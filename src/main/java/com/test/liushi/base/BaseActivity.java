@@ -346,10 +346,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 hideLoading();
                 Intent intent = new Intent(AccreditUtil.REGISTER_ACTION);
                 if (type) {
-                    SpHelper.setWithDrawZfb(1);
+                    SpHelper.setWithDrawWx(1);
                     intent.putExtra("type", 2);
                 } else {
-                    SpHelper.setWithDrawWx(1);
+                    SpHelper.setWithDrawZfb(1);
                     intent.putExtra("type", 4);
                 }
                 intent.putExtra("data", status);

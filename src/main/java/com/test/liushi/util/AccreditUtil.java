@@ -97,7 +97,10 @@ public class AccreditUtil {
         // this request.
         req.scope = "snsapi_userinfo";
         req.state = "示例应用";
-        api.sendReq(req);
+        // 没有微信 (或签名不符) 时 SDK 不发送请求
+        if (!api.sendReq(req)) {
+            ToastUtils.showShort("您还没有安装微信");
+        }
     }
 
 
