@@ -162,12 +162,15 @@ public class AccountSafetyActivityTest {
         assertEquals("已绑定支付宝", toast());
     }
 
-    /** The password and phone rows open their screens. */
+    /** The password and phone rows open their screens; the phone screen shows the bound phone. */
     @Test
     public void passwordAndPhoneRows() {
         click(R.id.account_safety_lin_password);
         assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        SpHelper.setPhone("13800000001");
         click(R.id.account_safety_lin_phone);
-        assertEquals(ModifyPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent phone = shadowOf(activity).getNextStartedActivity();
+        ModifyPhoneActivity screen = Robolectric.buildActivity(ModifyPhoneActivity.class, phone).setup().get();
+        assertEquals("13800000001", ((TextView) screen.findViewById(R.id.modify_phone_tv_phone)).getText().toString());
     }
 }
