@@ -122,7 +122,7 @@ public class AccountSafetyActivityTest {
      */
     @Test
     public void bindAlipay() throws Exception {
-        // the SDK refuses a request within 3 s of the last one (of the boot here, on the fake clock)
+        // the SDK refuses a request within 3 s of its last one, the first within 3 s of boot (the fake clock)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         click(R.id.account_safety_lin_zhifubao);
         assertEquals(H5OpenAuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
