@@ -16,6 +16,7 @@ import com.test.liushi.ui.fragment.HomeFragment;
 import com.test.liushi.ui.fragment.MineFragment;
 import com.test.liushi.util.JPushSetAlias;
 import com.test.liushi.util.NotificationsUtils;
+import com.test.liushi.util.PermissionManager;
 import com.test.liushi.util.SpHelper;
 import com.test.liushi.util.UniversalDialogUtil;
 
@@ -156,6 +157,13 @@ public class MainActivity extends BaseActivity {
                 finish();
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // MineFragment asks through PermissionManager.get(getActivity()), so its result comes here.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
