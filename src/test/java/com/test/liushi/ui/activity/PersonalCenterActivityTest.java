@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -109,7 +110,9 @@ public class PersonalCenterActivityTest {
 
         main.start().resume();
         TestSupport.waitUntil(() -> "(张师傅)13800000001".equals(mineName.getText().toString()));
-        TestSupport.waitUntil(() -> backend.requests().contains("GET " + url.substring(url.indexOf("/files/")) + " {}"));
+        // Mine's avatar is loaded (glide) from the new URL
+        ImageView head = main.get().findViewById(R.id.mine_iv_head_image);
+        TestSupport.waitUntil(() -> String.valueOf(head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains(url));
     }
 
     /** An empty nickname, a cancelled pick and a refused change leave the stand-in and the stored user as they were. */

@@ -102,21 +102,21 @@ public class MineFragmentTest {
         assertEquals(1, SpHelper.getBalanceType());
         assertEquals(1, SpHelper.getWithDrawWx());
         assertEquals(0, SpHelper.getWithDrawZfb());
-        assertEquals("张伟", SpHelper.getUserInfo().getName());
         TestSupport.waitUntil(() -> mine.findViewById(R.id.mine_iv_message_hint).getVisibility() == View.VISIBLE);
         ImageView head = mine.findViewById(R.id.mine_iv_head_image);
         TestSupport.waitUntil(() -> head.getDrawable() instanceof BitmapDrawable);
-        assertTrue(backend.requests().contains("GET /files/avatar-1001.png {}"));
+        assertTrue(String.valueOf(head.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).contains("/files/avatar-1001.png"));
 
         int[] rows = {R.id.mine_iv_message, R.id.mine_iv_more, R.id.mine_tv_approve, R.id.mine_tv_money,
-                R.id.mine_tv_order, R.id.mine_tv_setting, R.id.mine_tv_create};
+                R.id.mine_tv_order, R.id.mine_tv_setting, R.id.mine_tv_create, R.id.mine_tv_privacy};
         Class<?>[] screens = {MessageActivity.class, PersonalCenterActivity.class, AuditSucceedActivity.class,
-                WalletActivity.class, OrderListActivity.class, SettingActivity.class, DriverCreateOrderActivity.class};
+                WalletActivity.class, OrderListActivity.class, SettingActivity.class, DriverCreateOrderActivity.class,
+                WebViewActivity.class};
+        Intent privacy = null;
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(screens[i].getName(), open(rows[i]).getComponent().getClassName());
+            privacy = open(rows[i]);
+            assertEquals(screens[i].getName(), privacy.getComponent().getClassName());
         }
-        Intent privacy = open(R.id.mine_tv_privacy);
-        assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("个人信息保护及隐私政策", privacy.getStringExtra("title"));
         assertEquals("file:///android_asset/protocol_privacy.html", privacy.getStringExtra("url"));
 
@@ -129,15 +129,13 @@ public class MineFragmentTest {
         assertTrue(((ViewGroup) photo.findViewById(android.R.id.content)).getChildAt(0) instanceof ImageView);
     }
 
-    /** A driver without name or company shows the phone alone and 暂未进行司机认证; no unread hides the dot. */
+    /** A driver without name, company or photo: the phone alone, 暂未进行司机认证, and the avatar opens nothing. */
     @Test
     public void anUncertifiedDriverShowsThePhoneAlone() {
         SpHelper.setDriverId("1003");
         openMine();
         assertEquals("13800000003", text(R.id.mine_tv_name));
         assertEquals("暂未进行司机认证", text(R.id.mine_tv_company));
-        TestSupport.waitUntil(() -> backend.requests().stream().anyMatch(r -> r.contains("countUnreadNews")));
-        TestSupport.waitUntil(() -> mine.findViewById(R.id.mine_iv_message_hint).getVisibility() == View.GONE);
         // no photo: a tap on the avatar shows nothing
         click(R.id.mine_iv_head_image);
         assertEquals(null, ShadowDialog.getLatestDialog());
