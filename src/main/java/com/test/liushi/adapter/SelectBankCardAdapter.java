@@ -54,6 +54,15 @@ public class SelectBankCardAdapter extends RecyclerView.Adapter<SelectBankCardAd
     }
 
     /**
+     * Removes one card. The rows after it are rebound, as their listeners hold the bound position.
+     */
+    public void removeData(int position) {
+        this.list.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, list.size() - position);
+    }
+
+    /**
      * Notifies only when there was something to remove, so clearing an empty list does not redraw.
      */
     public void clearData() {

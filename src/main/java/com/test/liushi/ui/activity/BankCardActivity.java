@@ -88,8 +88,8 @@ public class BankCardActivity extends BaseActivity {
                     // throws and the card panel stays visible with only some fields filled.
                     bankCardNull.setVisibility(View.GONE);
                     bankCardShadow.setVisibility(View.VISIBLE);
-                    bankCardTvBankType.setText(StringUtil.getString(jsonObject.getString("bankUserName")));
-                    bankCardTvUserName.setText(StringUtil.getString(jsonObject.getString("bankName")));
+                    bankCardTvBankType.setText(StringUtil.getString(jsonObject.getString("bankName")));
+                    bankCardTvUserName.setText(StringUtil.getString(jsonObject.getString("bankUserName")));
                     bankCardTvCardId.setText(StringUtil.formatIdCard(jsonObject.getString("bankUseAccount")));
 
                 } catch (Exception e) {

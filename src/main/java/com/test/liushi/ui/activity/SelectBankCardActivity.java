@@ -189,7 +189,7 @@ public class SelectBankCardActivity extends BaseActivity {
             public void response(int code, String msg) {
                 hideLoading();
                 if (code == 200) {
-                    selectBankCardAdapter.notifyItemRemoved(position);
+                    selectBankCardAdapter.removeData(position);
                     showToast("删除成功");
                 }
             }

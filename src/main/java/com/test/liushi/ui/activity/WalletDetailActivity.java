@@ -136,7 +136,7 @@ public class WalletDetailActivity extends BaseActivity {
                     } else {
                         walletDetailNull.setVisibility(View.GONE);
                         List<WalletMoneyBean> walletMoneyBeans = JSON.parseArray(jsonObject.getString("driverBillInfoList"), WalletMoneyBean.class);
-                        walletDetailAdapter.setAddMoneyData(walletMoneyBeans);
+                        walletDetailAdapter.setNewMoneyData(walletMoneyBeans);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
