@@ -241,6 +241,13 @@ public class LoginPhoneCodeActivity extends BaseActivity {
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The CALL_PHONE answer (request code 1030) reaches driverState's granted/denied.
+        PermissionManager.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
     /**
      * Purely informational: both buttons only dismiss, and the user stays on this screen.
      */
