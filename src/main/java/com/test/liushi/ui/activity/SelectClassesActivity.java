@@ -77,7 +77,7 @@ public class SelectClassesActivity extends BaseActivity {
                         // This one list backs both the grid and the tag flow. Confirm reads from
                         // it by the selected tag position.
                         selectClassesBeans = JSON.parseArray(msg, SelectClassesBean.class);
-                        selectClassesTvNull.setVisibility(View.GONE);
+                        selectClassesRlNull.setVisibility(View.GONE);
                         selectClassesLin.setVisibility(View.VISIBLE);
                         selectClassesAdapter.setNewData(selectClassesBeans);
                         selectClassesFlow.setAdapter(new TagAdapter<SelectClassesBean>(selectClassesBeans) {
