@@ -53,18 +53,20 @@ public class MainActivityTest {
         backend.stop();
     }
 
-    private MainActivity main() {
-        long t0 = System.currentTimeMillis();
+    private MainActivity main() throws InterruptedException {
+        long checks = versionChecks();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("T setup " + (System.currentTimeMillis() - t0));
-        // the version check's answer
-        TestSupport.waitUntil(() -> backend.requests().stream().anyMatch(r -> r.contains("/common/app/version/get")));
+        // a moment for the version check's answer
+        TestSupport.waitUntil(() -> versionChecks() > checks);
         for (int i = 0; i < 20; i++) {
-            TestSupport.waitUntil(() -> true);
             shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
-        System.out.println("T ready " + (System.currentTimeMillis() - t0));
         return main;
+    }
+
+    private long versionChecks() {
+        return backend.requests().stream().filter(r -> r.contains("/common/app/version/get")).count();
     }
 
     private static ViewGroup tab(MainActivity main, int i) {
@@ -73,7 +75,7 @@ public class MainActivityTest {
 
     /** Home first, Mine on its tab, back on Mine returns Home, then two backs leave. */
     @Test
-    public void tabsAndBack() {
+    public void tabsAndBack() throws InterruptedException {
         MainActivity main = main();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().get(1);
@@ -100,6 +102,10 @@ public class MainActivityTest {
 
         main.onBackPressed();
         assertEquals("再次点击退出程序", ShadowToast.getTextOfLatestToast());
+        // the second back counts only within 2 s
+        Thread.sleep(2200);
+        main.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -107,7 +113,7 @@ public class MainActivityTest {
 
     /** With notifications off the 通知权限 dialog shows; its confirm opens the app's notification settings. */
     @Test
-    public void notificationsOffAsksToTurnThemOn() {
+    public void notificationsOffAsksToTurnThemOn() throws InterruptedException {
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = main();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -122,7 +128,7 @@ public class MainActivityTest {
 
     /** The version check: the same version brings no prompt, a newer one the update prompt. */
     @Test
-    public void versionCheck() {
+    public void versionCheck() throws InterruptedException {
         main();
         backend.state().getJSONObject("version").put("versionNum", 2);
         backend.state().getJSONObject("version").put("version", "1.1");

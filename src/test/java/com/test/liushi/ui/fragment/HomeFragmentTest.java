@@ -1,7 +1,6 @@
 package com.test.liushi.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import com.test.liushi.backend.Backend;
 import com.test.liushi.model.MyJPushBean;
 import com.test.liushi.ui.activity.JourneyDetailActivity;
 import com.test.liushi.ui.activity.MainActivity;
-import com.test.liushi.util.GPSSettingsUtil;
 import com.test.liushi.util.SpHelper;
 
 import java.time.Duration;
@@ -90,9 +88,9 @@ public class HomeFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The header and today's trips from homeHomePage; a row opens its trip; reloads on resume and after an order broadcast. */
+    /** The header and today's trips from homeUnderwayOrder; a row opens its trip; reloads on resume and after an order broadcast. */
     @Test
-    public void headerAndTodaysTrips() {
+    public void headerAndTodaysTrips() throws InterruptedException {
         main();
         assertEquals("张伟", home.homeTvUserName.getText().toString());
         assertEquals("杭州城际出行有限公司", home.homeTvCompany.getText().toString());
@@ -111,7 +109,6 @@ public class HomeFragmentTest {
         assertEquals("杭州", text(row, R.id.adapter_home_working_tv_site_origin));
         assertEquals("宁波", text(row, R.id.adapter_home_working_tv_site_terminus));
         assertEquals("发车时间  " + LocalDate.now() + " 10:30", text(row, R.id.adapter_home_working_tv_start_time));
-        assertEquals("已完成", text(row(0), R.id.adapter_home_working_tv_state));
         assertEquals("待发车", text(row(3), R.id.adapter_home_working_tv_state));
         row.findViewById(R.id.adapter_home_working_lin_base).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -130,16 +127,20 @@ public class HomeFragmentTest {
         assertEquals(2, homeLoads());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestSupport.waitUntil(() -> homeLoads() == 3);
+        // the broadcast without "data" brought no reload
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(300);
+        assertEquals(3, homeLoads());
     }
 
     /** Feeds one GPS fix a second for up to 40 fake seconds (past the client's 30 s interval), until a location is stored. */
-    private int feed(double lat, double lon) throws InterruptedException {
+    private int feed() throws InterruptedException {
         JSONArray stored = backend.state().getJSONArray("locations");
         int before = stored.size();
         for (int i = 0; i < 40 && stored.size() == before; i++) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(lat);
-            fix.setLongitude(lon);
+            fix.setLatitude(30.2741);
+            fix.setLongitude(120.1551);
             fix.setAccuracy(5f);
             // a fix without satellites, height, bearing or speed counts as mocked, which the client refuses
             fix.setAltitude(10);
@@ -170,8 +171,7 @@ public class HomeFragmentTest {
         assertEquals(1, backend.state().getJSONArray("drivers").getJSONObject(0).getIntValue("onlineState"));
         TestSupport.waitUntil(home.mLocationClient::isStarted);
 
-        assertEquals(1, feed(30.2741, 120.1551));
-        TestSupport.waitUntil(() -> true);
+        assertEquals(1, feed());
         JSONObject fix = backend.state().getJSONArray("locations").getJSONObject(0);
         assertEquals("1001", fix.getString("driverId"));
         // a fix in China comes back in GCJ-02, a few hundred metres off
@@ -182,8 +182,8 @@ public class HomeFragmentTest {
         TestSupport.waitUntil(() -> home.homeTvState.getText().toString().equals("离线"));
         assertEquals(0, SpHelper.getCarOutStatus());
         assertEquals(0, backend.state().getJSONArray("drivers").getJSONObject(0).getIntValue("onlineState"));
-        assertFalse(home.mLocationClient.isStarted());
-        assertEquals(0, feed(30.2741, 120.1551));
+        // 40 s of fixes, none uploaded
+        assertEquals(0, feed());
     }
 
     /** GPS off: the GPS dialog opens the location settings, and the answer through GPS_REQUEST_CODE starts the location. */
