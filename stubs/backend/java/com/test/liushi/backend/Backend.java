@@ -685,8 +685,17 @@ public class Backend {
                 if (find("drivers", p.get("driverId")) == null) {
                     return fail(500, "司机不存在");
                 }
-                if (empty(p.get("cardNumber")) || empty(p.get("bankName"))) {
-                    return fail(500, "请填写银行卡信息");
+                if (empty(p.get("bankName"))) {
+                    return fail(500, "请选择开卡银行");
+                }
+                if (empty(p.get("name"))) {
+                    return fail(500, "请填写持卡人姓名");
+                }
+                if (empty(p.get("cardNumber"))) {
+                    return fail(500, "请填写银行卡号");
+                }
+                if (empty(p.get("openingBank"))) {
+                    return fail(500, "请填写开户支行");
                 }
                 JSONObject card = new JSONObject();
                 card.put("id", newId());

@@ -64,15 +64,23 @@ public class BankCardAddActivityTest {
                 + " " + card.getString("card_number") + " " + card.getString("opening_bank") + " " + card.getString("name"));
     }
 
-    /** No bank: the screen's toast; no card number: the stand-in's refusal, and the form stays. */
+    /** No bank: the screen's toast; each other empty field: the stand-in's refusal, and the form stays. */
     @Test
     public void emptyFieldsAreRefused() {
         click(R.id.bank_card_add_tv_goto);
         assertEquals("请先选择开卡银行", ShadowToast.getTextOfLatestToast());
         openPicker();
         confirmPicker();
-        click(R.id.bank_card_add_tv_goto);
-        TestSupport.waitUntil(() -> "请填写银行卡信息".equals(ShadowToast.getTextOfLatestToast()));
+        int[] fields = {R.id.bind_bank_edit_name, R.id.bind_bank_edit_bank_id, R.id.bind_bank_edit_bank_sub};
+        String[] refusals = {"请填写持卡人姓名", "请填写银行卡号", "请填写开户支行"};
+        for (int i = 0; i < fields.length; i++) {
+            for (int field : fields) {
+                ((EditText) activity.findViewById(field)).setText(field == fields[i] ? "" : "1");
+            }
+            click(R.id.bank_card_add_tv_goto);
+            String refusal = refusals[i];
+            TestSupport.waitUntil(() -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        }
         assertFalse(activity.isFinishing());
         assertEquals(2, backend.state().getJSONArray("cards").size());
     }
