@@ -149,10 +149,12 @@ public class Backend {
     }
 
     /**
-     * "METHOD path {params}" of every request, in order.
+     * "METHOD path {params}" of every request, in order: a copy, as the server thread may be adding one.
      */
     public List<String> requests() {
-        return requests;
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     /**
