@@ -14,6 +14,7 @@ import com.test.liushi.R;
 import com.test.liushi.base.BaseActivity;
 import com.test.liushi.util.AccreditUtil;
 import com.test.liushi.util.SpHelper;
+import com.test.liushi.util.StringUtil;
 
 /**
  * 账号安全
@@ -45,6 +46,7 @@ public class AccountSafetyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        accountSafetyTvPhone.setText(StringUtil.getString(SpHelper.getPhone()));
         bindThirdParty();
     }
 

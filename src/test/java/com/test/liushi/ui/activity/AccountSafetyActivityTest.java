@@ -42,6 +42,7 @@ public class AccountSafetyActivityTest {
     public void start() {
         backend = Backend.start();
         SpHelper.setDriverId("1001");
+        SpHelper.setPhone("13800000001");
         activity = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
     }
 
@@ -162,12 +163,12 @@ public class AccountSafetyActivityTest {
         assertEquals("已绑定支付宝", toast());
     }
 
-    /** The password and phone rows open their screens; the phone screen shows the bound phone. */
+    /** The phone row shows the logged-in phone; the password and phone rows open their screens. */
     @Test
     public void passwordAndPhoneRows() {
+        assertEquals("13800000001", row(R.id.account_safety_tv_phone));
         click(R.id.account_safety_lin_password);
         assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        SpHelper.setPhone("13800000001");
         click(R.id.account_safety_lin_phone);
         Intent phone = shadowOf(activity).getNextStartedActivity();
         ModifyPhoneActivity screen = Robolectric.buildActivity(ModifyPhoneActivity.class, phone).setup().get();
