@@ -1,5 +1,6 @@
 package com.test.liushi.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -79,6 +80,14 @@ public class OrderListActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 PublicVariate.onLoading(orderListSmart);
                 mineOrderLists();
+            }
+        });
+
+        orderListAdapter.setOnItemClickListener(new OrderListAdapter.onItemClickListener() {
+            @Override
+            public void setOnItemClickListener(OrderBean orderBean) {
+                startActivity(new Intent(OrderListActivity.this, JourneyDetailActivity.class)
+                        .putExtra("bookingDetailId", orderBean.getId()));
             }
         });
     }

@@ -3,6 +3,7 @@ package com.test.liushi.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -100,6 +101,19 @@ public class OrderListActivityTest {
         loadMore();
         until(() -> "暂无更多订单".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    /** A tapped order opens its journey detail, which loads that trip's passengers. */
+    @Test
+    public void tappingAnOrderOpensItsJourney() {
+        open("1001");
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JourneyDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("5002", started.getStringExtra("bookingDetailId"));
+        JourneyDetailActivity detail = Robolectric.buildActivity(JourneyDetailActivity.class, started).setup().get();
+        until(() -> "分配5人，已上车2人".equals(detail.journeyTvPassengerNumber.getText().toString()));
+        assertEquals(1, detail.journeyMyListView.getAdapter().getCount());
     }
 
     /** A driver with no orders gets an empty first page: the empty panel shows. */
