@@ -47,7 +47,8 @@ public class SelectClassesActivityTest {
         SelectClassesActivity picker = Robolectric.buildActivity(SelectClassesActivity.class,
                 new Intent().putExtra("type", lineType)).setup().get();
         TestSupport.waitUntil(() -> picker.findViewById(R.id.select_classes_lin).getVisibility() == View.VISIBLE
-                || picker.findViewById(R.id.select_classes_rl_null).getVisibility() == View.VISIBLE);
+                || picker.findViewById(R.id.select_classes_tv_null).getVisibility() == View.VISIBLE
+                || picker.findViewById(R.id.select_classes_tv_load).getVisibility() == View.VISIBLE);
         return picker;
     }
 

@@ -85,8 +85,9 @@ public class WithdrawHomeActivityTest {
         driver.put("balance", 5);
         backend.state().getJSONArray("withdrawals").clear();
         activity = Robolectric.buildActivity(WithdrawHomeActivity.class).setup().get();
-        TestSupport.waitUntil(() -> text(R.id.wallet_tv_may).startsWith("5.0") && activity.findViewById(R.id.wallet_null).isShown());
-        assertEquals(View.GONE, activity.findViewById(R.id.wallet_recycler_view).getVisibility());
+        TestSupport.waitUntil(() -> text(R.id.wallet_tv_may).startsWith("5.0")
+                && activity.findViewById(R.id.wallet_recycler_view).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.wallet_null).getVisibility());
         activity.findViewById(R.id.wallet_tv_button).performClick();
         assertEquals("暂无可以提现金额", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
