@@ -89,6 +89,9 @@ public class VersionUpdatingUtil {
                                 }
                             }
                         } catch (JSONException e) {
+                            if (isShow) {
+                                ToastUtils.showShort("未知错误~");
+                            }
                             e.printStackTrace();
                         }
                         return updateAppBean;
@@ -106,6 +109,7 @@ public class VersionUpdatingUtil {
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {
+                        dialog.dismiss();
                         e.printStackTrace();
                     }
                 })
@@ -147,7 +151,7 @@ public class VersionUpdatingUtil {
 //                                                     （必须）下载地址
                                         .setApkFileUrl(StringUtil.getString(apkUrl))
                                         .setUpdateDefDialogTitle(String.format("是否升级到%s版本？", newVersion))
-                                        .setUpdateLog(jsonObject.optString("功能优化"))
+                                        .setUpdateLog(jsonObject.optString("discribe"))
 //                                                     是否强制更新，可以不设置
                                         .setConstraint(must);
                             } else {

@@ -78,12 +78,17 @@ public class CashierInputFilter implements InputFilter {
             }
         }
 
-        // 必须是合法的double类型
-        double valueNumber = Double.parseDouble(destText + sourceText);
+        // 必须是合法的double类型: the text as it would be after the edit
+        double valueNumber;
+        try {
+            valueNumber = Double.parseDouble(destText.substring(0, dstart) + source.subSequence(start, end) + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (valueNumber > MAX_VALUE) {//金额越界
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return source.subSequence(start, end);
     }
 }

@@ -35,6 +35,8 @@ public class CashierInputFilterTest {
         assertEquals("5", append("1.2", "5"));
         // The two-decimal limit counts from the cursor, so digits before the point still go in.
         assertEquals("9", type("1.25", "9", 0));
+        // a selection ("12" of "12.5") is replaced by what is typed
+        assertEquals("7", String.valueOf(filter.filter("7", 0, 1, new SpannedString("12.5"), 0, 2)));
     }
 
     @Test
@@ -45,5 +47,8 @@ public class CashierInputFilterTest {
         assertEquals("", append("1.5", "."));
         assertEquals("", append("1.25", "3"));
         assertEquals("", append("2147483647", "0"));
+        // pasted text that makes no number
+        assertEquals("", append("", "1.2.3"));
+        assertEquals("", append("3.4", "1.5"));
     }
 }

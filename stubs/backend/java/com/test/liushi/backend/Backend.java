@@ -765,7 +765,6 @@ public class Backend {
                 JSONObject answer = ok(data);
                 answer.put("datas", datas);
                 answer.put("discribe", v.getString("discribe"));
-                answer.put("功能优化", v.getString("discribe"));
                 return answer;
             }
             default:
