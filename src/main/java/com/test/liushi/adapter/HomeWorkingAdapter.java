@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.test.liushi.R;
 import com.test.liushi.model.UnderwayBean;
+import com.test.liushi.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +99,12 @@ public class HomeWorkingAdapter extends BaseAdapter {
         }
 
         // Splits the line name at the first '-': "A-B-C" gives origin "A" and terminus "B-C".
-        // Without a '-', substring(0, -1) throws, and the caught exception skips all three texts.
+        // Without a '-', the whole name is the origin and the terminus is empty.
         try {
-            holder.adapterHomeWorkingTvSiteOrigin.setText(list.get(position).getLineName().substring(0, list.get(position).getLineName().indexOf("-")));
-            holder.adapterHomeWorkingTvSiteTerminus.setText(list.get(position).getLineName().substring(list.get(position).getLineName().indexOf("-") + 1));
+            String lineName = StringUtil.getString(list.get(position).getLineName());
+            int dash = lineName.indexOf("-");
+            holder.adapterHomeWorkingTvSiteOrigin.setText(dash < 0 ? lineName : lineName.substring(0, dash));
+            holder.adapterHomeWorkingTvSiteTerminus.setText(dash < 0 ? "" : lineName.substring(dash + 1));
             holder.adapterHomeWorkingTvStartTime.setText("发车时间  " + list.get(position).getBookingDate() + " " + list.get(position).getBookingTime());
         } catch (Exception e) {
             e.printStackTrace();

@@ -131,13 +131,15 @@ public class JourneyDetailAdapter extends BaseAdapter {
         //姓名
         if (StringUtil.getString(list.get(position).getUserPhone()).length() == 11) {
             // Only an 11-character phone is shown, as its last four characters: substring(length -
-            // 4) is substring(7). Any other length leaves this text unchanged.
+            // 4) is substring(7). Any other length empties this text.
             SpanUtils.with(holder.adapterJourneyDetailTvPhoneName)
                     .append("尾号：" + list.get(position).getUserPhone().substring(list.get(position).getUserPhone().length() - 4))
                     .setForegroundColor(Color.parseColor(context.getString(R.color.color_000000)))
                     .append("(x" + StringUtil.getString(list.get(position).getTicketNum()) + ")")
                     .setForegroundColor(Color.parseColor(context.getString(R.color.colorAccent)))
                     .create();
+        } else {
+            holder.adapterJourneyDetailTvPhoneName.setText("");
         }
 
 

@@ -62,9 +62,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
     public void onBindViewHolder(@NonNull OrderListAdapter.ViewHolder viewHolder, int i) {
         String name = StringUtil.getString(list.get(i).getLineName());
         // Expects a line name of the form "origin-terminus". Text before the first '-' is the
-        // origin and text after it is the terminus, so "A-B-C" shows "A" and "B-C".
-        viewHolder.adapterOrderListTvSiteOrigin.setText(name.substring(0, name.indexOf("-")));
-        viewHolder.adapterOrderListTvSiteTerminus.setText(name.substring(name.indexOf("-") + 1));
+        // origin and text after it is the terminus, so "A-B-C" shows "A" and "B-C". Without a
+        // '-', the whole name is the origin and the terminus is empty.
+        int dash = name.indexOf("-");
+        viewHolder.adapterOrderListTvSiteOrigin.setText(dash < 0 ? name : name.substring(0, dash));
+        viewHolder.adapterOrderListTvSiteTerminus.setText(dash < 0 ? "" : name.substring(dash + 1));
 
         int currentState = list.get(i).getCurrentState();
         // Only states 0, 1 and 2 are handled. Any other value leaves a recycled row's status text

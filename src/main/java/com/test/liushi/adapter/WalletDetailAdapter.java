@@ -115,7 +115,7 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
                     break;
             }
 
-            // Only withdrawal rows set a click listener here.
+            // Only withdrawal rows set a click listener here; earnings rows clear it.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -130,6 +130,7 @@ public class WalletDetailAdapter extends RecyclerView.Adapter<WalletDetailAdapte
             viewHolder.adapterWallet1Time.setText(StringUtil.getString(moneyBeans.get(i).getCreateTime()));
             viewHolder.adapterWallet1Money.setText(String.format(Locale.getDefault(), "+%s元", StringUtil.getString(moneyBeans.get(i).getAmount())));
             viewHolder.adapterWallet1Money.setTextColor(Color.parseColor(context.getString(R.color.color_2182F7)));
+            viewHolder.itemView.setOnClickListener(null);
         }
     }
 

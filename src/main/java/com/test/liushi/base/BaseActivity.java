@@ -353,7 +353,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     intent.putExtra("type", 4);
                 }
                 intent.putExtra("data", status);
-                sendBroadcast(intent);
+                sendBroadcast(intent, AccreditUtil.REGISTER_PERMISSION);
             }
 
             @Override

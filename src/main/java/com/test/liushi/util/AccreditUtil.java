@@ -40,6 +40,10 @@ public class AccreditUtil {
      */
     public static final String REGISTER_ACTION = AccreditUtil.class.toString();
     /**
+     * 授权登录返回广播的权限 (签名级): 只有本应用能发送和接收
+     */
+    public static final String REGISTER_PERMISSION = "com.test.liushi.permission.ACCREDIT";
+    /**
      * 返回结果 授权登录code
      */
     public static final int REGISTER_WX_ACTION_CODE=1;
@@ -140,7 +144,7 @@ public class AccreditUtil {
                 Intent myIntent=new Intent(REGISTER_ACTION);
                 myIntent.putExtra("type",REGISTER_ZFB_ACTION_CODE);
                 myIntent.putExtra("data",bundle.getString("auth_code"));
-                activity.sendBroadcast(myIntent);
+                activity.sendBroadcast(myIntent, REGISTER_PERMISSION);
                 LogUtils.e("成功=========="+String.format("业务成功，结果码: %s\n结果信息: %s", resultCode, resultMessage));
             }else{
                 //授权失败或取消

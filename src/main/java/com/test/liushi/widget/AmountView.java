@@ -44,9 +44,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
 
     public void initializeAttributes(Context context, AttributeSet attrs) {
 
-        // Without attributes nothing is inflated, so the child views stay null.
-        if (attrs == null) return;
-
         TypedArray a = context.obtainStyledAttributes(attrs,
                                                       R.styleable.AmountView);
 
@@ -54,6 +51,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         // otherwise the TextView is shown.
         isEdit = a.getBoolean(0,
                               false);
+        a.recycle();
 
         LayoutInflater.from(context)
                       .inflate(R.layout.layout_amount_view,
@@ -107,6 +105,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
                         // For example, typing 15 with maximum 10 reports 10.
                         if (amount > maximum) {
                             etAmount.setText("" + maximum);
+                        } else if (amount < 1) {
+                            // 确保张数始终大于等于1
+                            etAmount.setText("1");
                         } else if (mListener != null) {
                             // Here the listener receives the EditText, while onClick passes this
                             // view.
@@ -139,10 +140,15 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
 
     /**
      * In edit mode this runs the text watcher, which sets amount, clamps it and notifies the
-     * listener.
+     * listener; otherwise it sets amount and the text.
      */
     public void setTextNumber(int a){
-        etAmount.setText(a+"");
+        if (isEdit) {
+            etAmount.setText(a+"");
+        } else {
+            amount = a;
+            tvAmount.setText("" + a);
+        }
     }
 
     private TextView tvAmount;

@@ -72,14 +72,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         // same intent without it, so receivers must check for the extra. Cancel
                         // and other errors send nothing.
                         intent.putExtra("data", codeResp.code);
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, AccreditUtil.REGISTER_PERMISSION);
                         break;
                     case BaseResp.ErrCode.ERR_USER_CANCEL:
                         ToastUtils.showShort("授权登录取消");
                         break;
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         // 用户拒绝授权
-                        sendBroadcast(intent);
+                        sendBroadcast(intent, AccreditUtil.REGISTER_PERMISSION);
                         break;
                     default:
                         ToastUtils.showShort("未知错误");

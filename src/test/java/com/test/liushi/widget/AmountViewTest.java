@@ -47,6 +47,12 @@ public class AmountViewTest {
         assertEquals(0.3f, increase.getAlpha(), 0.001f);
         assertEquals(1f, decrease.getAlpha(), 0.001f);
 
+        // made in code, without attributes: the plain text, which setTextNumber sets
+        AmountView plain = new AmountView(view.getContext());
+        plain.setTextNumber(3);
+        assertEquals(3, plain.getAmount());
+        assertEquals("3", ((TextView) plain.findViewById(R.id.amount_view_tv)).getText().toString());
+
         view.setMaximum(4);
         click(view, R.id.amount_view_iv_decrease, 9);
         click(view, R.id.amount_view_iv_increase, 9);
@@ -65,6 +71,9 @@ public class AmountViewTest {
         assertEquals("10", field.getText().toString());
 
         field.setText("");
+        assertEquals(1, view.getAmount());
+        assertEquals("1", field.getText().toString());
+        field.setText("0");
         assertEquals(1, view.getAmount());
         assertEquals("1", field.getText().toString());
 

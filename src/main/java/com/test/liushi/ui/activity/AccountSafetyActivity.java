@@ -41,7 +41,7 @@ public class AccountSafetyActivity extends BaseActivity {
     @Override
     protected void initView() {
         IntentFilter intentFilter = new IntentFilter(AccreditUtil.REGISTER_ACTION);
-        registerReceiver(broadcastReceiver, intentFilter);
+        registerReceiver(broadcastReceiver, intentFilter, AccreditUtil.REGISTER_PERMISSION, null);
     }
 
     @Override

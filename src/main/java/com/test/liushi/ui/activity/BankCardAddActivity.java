@@ -105,6 +105,7 @@ public class BankCardAddActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(e.getMessage());
                 }
             }
 

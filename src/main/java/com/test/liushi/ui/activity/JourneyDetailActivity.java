@@ -85,6 +85,7 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
     private String bookingDetailId;
     private boolean state;
     private LatLng latLng;
+    private AMapLocationClient locationClient;
     /**
      * Every broadcast with MainActivity.action and a non-null intent shows the loading dialog and
      * reloads the passenger data 1000 ms later. The reload's callback hides the dialog again.
@@ -257,9 +258,12 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
                         //起点、终点
                         if (!StringUtil.isEmpty(journeyPassengerBean.getDriverOrder().getLineName())) {
                             // lineName is split at its first "-". For example, "A-B" shows origin
-                            // "A" and terminus "B", and "A-B-C" shows "A" and "B-C".
-                            journeyTvSiteOrigin.setText(StringUtil.getString(journeyPassengerBean.getDriverOrder().getLineName()).substring(0, StringUtil.getString(journeyPassengerBean.getDriverOrder().getLineName()).indexOf("-")));
-                            journeyTvSiteTerminus.setText(StringUtil.getString(journeyPassengerBean.getDriverOrder().getLineName()).substring(StringUtil.getString(journeyPassengerBean.getDriverOrder().getLineName()).indexOf("-") + 1));
+                            // "A" and terminus "B", and "A-B-C" shows "A" and "B-C". Without a "-",
+                            // the whole name is the origin and the terminus is empty.
+                            String lineName = StringUtil.getString(journeyPassengerBean.getDriverOrder().getLineName());
+                            int dash = lineName.indexOf("-");
+                            journeyTvSiteOrigin.setText(dash < 0 ? lineName : lineName.substring(0, dash));
+                            journeyTvSiteTerminus.setText(dash < 0 ? "" : lineName.substring(dash + 1));
                         }
                         //出发时间
                         journeyStartTime.setText(StringUtil.getString(journeyPassengerBean.getDriverOrder().getBookingDate()) + " " + StringUtil.getString(journeyPassengerBean.getDriverOrder().getBookingTime()));
@@ -489,9 +493,12 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
      * 地图标记自身地理
      */
     private void startMyLocation() {
-        // The client is a one-shot, high-accuracy request that refuses mock locations. It is only
-        // held in a local variable.
-        final AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+        // The client is a one-shot, high-accuracy request that refuses mock locations. A new
+        // request ends the previous client, and the last one ends in onDestroy.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
+        locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationListener(mLocationListener);
         final AMapLocationClientOption locationClientOption = new AMapLocationClientOption();
         locationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -789,9 +796,25 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        journeyDetailMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        journeyDetailMap.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         // passengerOrder is always assigned and is registered in initView, so it is unregistered
-        // here.
+        // here. The map and the own-location client end with the screen.
+        journeyDetailMap.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroy();
         if (passengerOrder != null) {
             unregisterReceiver(passengerOrder);

@@ -242,6 +242,12 @@ public class LoginPhoneCodeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTool.finish();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The CALL_PHONE answer (request code 1030) reaches driverState's granted/denied.

@@ -85,10 +85,12 @@ public class SelectBankCardActivity extends BaseActivity {
                     List<BankCardBean> bankCardBeans = JSON.parseArray(jsonObject.getString("list"), BankCardBean.class);
                     // Page 1 replaces the adapter's list; later pages are appended to it.
                     if (page == 1) {
-                        // The empty placeholder is hidden only when the first page has at least
-                        // one card.
+                        // The empty placeholder is hidden when the first page has at least one
+                        // card, and shown otherwise.
                         if (bankCardBeans != null && bankCardBeans.size() != 0) {
                             selectBankCardNull.setVisibility(View.GONE);
+                        } else {
+                            selectBankCardNull.setVisibility(View.VISIBLE);
                         }
                         selectBankCardAdapter.setNewData(bankCardBeans);
                     } else {

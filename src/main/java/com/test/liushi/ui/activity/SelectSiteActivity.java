@@ -116,8 +116,8 @@ public class SelectSiteActivity extends BaseActivity {
             @Override
             public void response(int resultCode, String response) {
                 hideLoading();
-                // Any parse or binding failure is only printed. The flows then stay without tags,
-                // and confirming is blocked by the "please choose" checks.
+                // A parse or binding failure is printed and its message shown. The flows then stay
+                // without tags, and confirming is blocked by the "please choose" checks.
                 try {
                     SelectSiteBean siteBean = JSON.parseObject(response, SelectSiteBean.class);
                     startPlacesBeans = siteBean.getStartPlaces();
@@ -171,6 +171,7 @@ public class SelectSiteActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(e.getMessage());
                 }
             }
 

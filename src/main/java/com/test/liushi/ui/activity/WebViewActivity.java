@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
         webViewMyWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(StringUtil.getString(getIntent().getStringExtra("url")));
+                view.loadUrl(url);
                 return true;
             }
 

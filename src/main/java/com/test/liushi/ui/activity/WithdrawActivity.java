@@ -52,7 +52,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void initView() {
         IntentFilter intentFilter = new IntentFilter(AccreditUtil.REGISTER_ACTION);
-        this.registerReceiver(broadcastReceiver, intentFilter);//注册广播接收者并传入IntentFilter参数
+        this.registerReceiver(broadcastReceiver, intentFilter, AccreditUtil.REGISTER_PERMISSION, null);//注册广播接收者并传入IntentFilter参数
         InputFilter[] filters = {new CashierInputFilter()};
         withdrawEtMoney.setFilters(filters);
 

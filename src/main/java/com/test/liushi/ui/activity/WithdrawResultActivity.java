@@ -112,7 +112,7 @@ public class WithdrawResultActivity extends BaseActivity {
             switch (walletWithdrawBean.getOrderState()) {
 
                 case 0:
-                    withdrawResultTvResult.setText(String.format("%s到账成功", bankname + cardNumber));
+                    withdrawResultTvResult.setText(String.format("%s等待到账", bankname + cardNumber));
                     break;
                 case 1:
 

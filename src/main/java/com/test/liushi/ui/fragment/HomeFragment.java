@@ -31,6 +31,8 @@ import com.test.liushi.util.SpHelper;
 import com.test.liushi.util.StringUtil;
 import com.test.liushi.widget.MyListView;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -194,8 +196,8 @@ public class HomeFragment extends BaseFragment {
                         // leaves the current image in place.
                         MyGlide.loadCircleImage(getContext(), StringUtil.getString(underwayBean.getPhoto()), homeIvHeadPhoto);
                     }
-                    // The title row shows only when the list is non-null and non-empty; the
-                    // adapter gets new data only in that case.
+                    // The title row shows only when the list is non-null and non-empty; otherwise
+                    // the adapter is emptied.
                     if (underwayBean.getDayDriverOrderList() != null) {
                         if (underwayBean.getDayDriverOrderList().size() != 0) {
                             Log.e("++", "========== 刷新数据 ==========" + underwayBean.getDayDriverOrderList().size());
@@ -215,13 +217,16 @@ public class HomeFragment extends BaseFragment {
                             homeWorkingAdapter.setNewData(underwayBean.getDayDriverOrderList());
                         } else {
                             homeLinDayTitle.setVisibility(View.GONE);
+                            homeWorkingAdapter.setNewData(underwayBean.getDayDriverOrderList());
                         }
                     } else {
                         homeLinDayTitle.setVisibility(View.GONE);
+                        homeWorkingAdapter.setNewData(new ArrayList<>());
                     }
-                    // Stores the server's online state; onViewClicked reads it to choose the
-                    // direction of the next toggle.
+                    // Stores the server's online state and shows it; onViewClicked reads it to
+                    // choose the direction of the next toggle.
                     SpHelper.setCarOutStatus(underwayBean.getOnlineState());
+                    homeTvState.setText(SpHelper.getCarOutStatus() == 1 ? "在线" : "离线");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class AccountSafetyActivityTest {
         assertEquals("未绑定", row(R.id.account_safety_tv_weixin));
     }
 
-    /** Cancelled or refused authorisations bind nothing; stored flags show as 已绑定 and their rows only toast. */
+    /** Cancelled or refused authorisations and other apps' broadcasts bind nothing; stored flags show as 已绑定 and their rows only toast. */
     @Test
     public void refusalsAndBoundRows() throws Exception {
         weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
@@ -150,6 +151,13 @@ public class AccountSafetyActivityTest {
 
         alipayAnswers(6001, null);
         assertEquals("授权登录取消", toast());
+        // another app's broadcast of the action holds no permission and binds nothing
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+        RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0)
+                .sendBroadcast(new Intent(AccreditUtil.REGISTER_ACTION).putExtra("type", 2));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, driver().getIntValue("isWithDrawWx") + driver().getIntValue("isWithDrawAli"));
         assertEquals("未绑定", row(R.id.account_safety_tv_weixin));
         assertEquals("未绑定", row(R.id.account_safety_tv_zhifubao));

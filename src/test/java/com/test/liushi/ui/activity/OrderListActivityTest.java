@@ -103,10 +103,12 @@ public class OrderListActivityTest {
         assertEquals(13, list.getAdapter().getItemCount());
     }
 
-    /** A tapped order opens its journey detail, which loads that trip's passengers. */
+    /** A tapped order opens its journey detail, which loads that trip's passengers; a line named without "-" shows whole. */
     @Test
     public void tappingAnOrderOpensItsJourney() {
+        TestSupport.lineWithoutDash(backend, "5002");
         open("1001");
+        assertEquals("杭州市内||进行中|" + LocalDate.now() + " 10:30", row(3));
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JourneyDetailActivity.class.getName(), started.getComponent().getClassName());
@@ -114,6 +116,7 @@ public class OrderListActivityTest {
         JourneyDetailActivity detail = Robolectric.buildActivity(JourneyDetailActivity.class, started).setup().get();
         until(() -> "分配5人，已上车2人".equals(detail.journeyTvPassengerNumber.getText().toString()));
         assertEquals(1, detail.journeyMyListView.getAdapter().getCount());
+        assertEquals("杭州市内", ((TextView) detail.findViewById(R.id.journey_tv_site_origin)).getText().toString());
     }
 
     /** A driver with no orders gets an empty first page: the empty panel shows. */

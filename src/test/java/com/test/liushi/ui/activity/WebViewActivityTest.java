@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    /** LoginActivity's agreement link opens the page with the intent's title and asset; the title bar's back closes it. */
+    /** LoginActivity's agreement link opens the page with the intent's title and asset, and its links; the title bar's back closes it. */
     @Test
     public void agreementLinkOpensThePageAndBackClosesIt() {
         SpHelper.setBoolean("first", false);
@@ -32,6 +32,9 @@ public class WebViewActivityTest {
         assertEquals("《示例司机服务协议》", ((TextView) page.findViewById(R.id.title_bar_title)).getText().toString());
         WebView web = page.findViewById(R.id.web_view_my_web_view);
         assertEquals("file:///android_asset/protocol_service.html", shadowOf(web).getLastLoadedUrl());
+        // a link tapped in the page opens that link
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/protocol_privacy.html");
+        assertEquals("file:///android_asset/protocol_privacy.html", shadowOf(web).getLastLoadedUrl());
 
         assertFalse(page.isFinishing());
         page.findViewById(R.id.title_bar_close).performClick();

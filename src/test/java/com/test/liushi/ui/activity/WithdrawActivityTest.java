@@ -83,7 +83,7 @@ public class WithdrawActivityTest {
         Intent toResult = shadowOf(withdraw).getNextStartedActivity();
         WithdrawResultActivity result = Robolectric.buildActivity(WithdrawResultActivity.class, toResult).setup().get();
         assertEquals("300元提现申请已提交", text(result, R.id.withdraw_result_tv_submit_title));
-        assertEquals("中国工商银行(7890)到账成功", text(result, R.id.withdraw_result_tv_result));
+        assertEquals("中国工商银行(7890)等待到账", text(result, R.id.withdraw_result_tv_result));
         assertTrue(text(result, R.id.withdraw_result_tv_submit_time).startsWith(TimeUtil.getNewData() + " "));
 
         shadowOf(home).receiveResult(toWithdraw.intent, shadowOf(withdraw).getResultCode(), null);

@@ -27,7 +27,7 @@ public class WithdrawResultActivityTest {
         JSONArray records = backend.state().getJSONArray("withdrawals");
         backend.stop();
         assertEquals("50.00元提现申请已提交 " + records.getJSONObject(0).getString("createTime")
-                + " | 中国工商银行(7890)到账成功 " + View.GONE + " ", shown(records.getString(0)));
+                + " | 中国工商银行(7890)等待到账 " + View.GONE + " ", shown(records.getString(0)));
         assertEquals("100.00元提现申请已提交 " + records.getJSONObject(1).getString("createTime")
                 + " | 中国建设银行(1234)提现失败 " + View.VISIBLE + " 银行卡信息有误", shown(records.getString(1)));
         assertEquals("500.00元提现申请已提交 " + records.getJSONObject(2).getString("createTime")

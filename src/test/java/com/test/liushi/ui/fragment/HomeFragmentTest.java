@@ -133,6 +133,24 @@ public class HomeFragmentTest {
         assertEquals(3, homeLoads());
     }
 
+    /** The server's side shows: online there reads 在线; a line named without "-" is the origin whole; no trips left empty the list. */
+    @Test
+    public void followsTheServersStateAndTrips() {
+        backend.state().getJSONArray("drivers").getJSONObject(0).put("onlineState", 1);
+        TestSupport.lineWithoutDash(backend, "5002");
+        main();
+        assertEquals("在线", home.homeTvState.getText().toString());
+        View row = row(1);
+        assertEquals("杭州市内", text(row, R.id.adapter_home_working_tv_site_origin));
+        assertEquals("", text(row, R.id.adapter_home_working_tv_site_terminus));
+        assertEquals("发车时间  " + LocalDate.now() + " 10:30", text(row, R.id.adapter_home_working_tv_start_time));
+
+        backend.state().getJSONArray("trips").clear();
+        controller.pause().resume();
+        TestSupport.waitUntil(() -> home.homeLinDayTitle.getVisibility() == View.GONE);
+        assertEquals(0, home.homeMyListView.getAdapter().getCount());
+    }
+
     /** Feeds one GPS fix a second for up to 40 fake seconds (past the client's 30 s interval), until a location is stored. */
     private int feed() throws InterruptedException {
         JSONArray stored = backend.state().getJSONArray("locations");
