@@ -347,10 +347,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 Intent intent = new Intent(AccreditUtil.REGISTER_ACTION);
                 if (type) {
                     SpHelper.setWithDrawWx(1);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", AccreditUtil.REGISTER_WX_ACTION);
                 } else {
                     SpHelper.setWithDrawZfb(1);
-                    intent.putExtra("type", 4);
+                    intent.putExtra("type", AccreditUtil.REGISTER_ZFB_ACTION);
                 }
                 intent.putExtra("data", status);
                 sendBroadcast(intent, AccreditUtil.REGISTER_PERMISSION);

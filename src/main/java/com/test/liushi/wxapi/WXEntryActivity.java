@@ -28,8 +28,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID"); // 注册appId
+        api = WXAPIFactory.createWXAPI(this, AccreditUtil.WEI_APP_ID, true);
+        api.registerApp(AccreditUtil.WEI_APP_ID); // 注册appId
         // The SDK parses the launch intent and calls onReq or onResp on this activity.
         api.handleIntent(getIntent(), this);//handleIntent方法
 
@@ -62,10 +62,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 //登录回调
                 SendAuth.Resp codeResp = (SendAuth.Resp) resp;
                 // The result goes out as a broadcast restricted to this app's package, with "type"
-                // 1.
+                // REGISTER_WX_ACTION_CODE.
                 Intent intent = new Intent(AccreditUtil.REGISTER_ACTION);
                 intent.setPackage(getPackageName());
-                intent.putExtra("type", 1);
+                intent.putExtra("type", AccreditUtil.REGISTER_WX_ACTION_CODE);
                 switch (resp.errCode) {
                     case BaseResp.ErrCode.ERR_OK:
                         // Only success carries "data", the authorization code. A denial sends the

@@ -74,25 +74,25 @@ public class AccountSafetyActivity extends BaseActivity {
             if (intent != null) {
                 int type = intent.getIntExtra("type", 0);
                 switch (type) {
-                    case 1:
+                    case AccreditUtil.REGISTER_WX_ACTION_CODE:
                         //绑定微信
-                        AccountSafetyActivity.this.bindAccount(true, intent.getStringExtra("data"));
+                        bindAccount(true, intent.getStringExtra("data"));
                         break;
-                    case 2:
+                    case AccreditUtil.REGISTER_WX_ACTION:
                         //绑定微信成功
                         SpHelper.setWithDrawWx(1);
                         bindThirdParty();
-                        AccountSafetyActivity.this.showToast("绑定微信成功");
+                        showToast("绑定微信成功");
                         break;
-                    case 3:
+                    case AccreditUtil.REGISTER_ZFB_ACTION_CODE:
                         //绑定支付宝
-                        AccountSafetyActivity.this.bindAccount(false, intent.getStringExtra("data"));
+                        bindAccount(false, intent.getStringExtra("data"));
                         break;
-                    case 4:
+                    case AccreditUtil.REGISTER_ZFB_ACTION:
                         //绑定支付宝成功
                         SpHelper.setWithDrawZfb(1);
                         bindThirdParty();
-                        AccountSafetyActivity.this.showToast("绑定支付宝成功");
+                        showToast("绑定支付宝成功");
                         break;
                 }
             }

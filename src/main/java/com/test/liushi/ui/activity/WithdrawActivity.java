@@ -211,16 +211,16 @@ public class WithdrawActivity extends BaseActivity {
             if (intent != null) {
                 int type = intent.getIntExtra("type", 0);
                 switch (type) {
-                    case 1:
+                    case AccreditUtil.REGISTER_WX_ACTION_CODE:
                         bindAccount(true, intent.getStringExtra("data"));
                         break;
-                    case 2:
+                    case AccreditUtil.REGISTER_WX_ACTION:
                         showToast("绑定微信成功");
                         break;
-                    case 3:
+                    case AccreditUtil.REGISTER_ZFB_ACTION_CODE:
                         bindAccount(false, intent.getStringExtra("data"));
                         break;
-                    case 4:
+                    case AccreditUtil.REGISTER_ZFB_ACTION:
                         showToast("绑定支付宝成功");
                         break;
 
