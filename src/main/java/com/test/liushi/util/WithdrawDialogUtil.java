@@ -28,7 +28,7 @@ public class WithdrawDialogUtil {
     private String account;
     private AlertDialog dialog;
     /**
-     * accountType values. The switches test the literals 0 and 1, which match these constants.
+     * accountType values.
      */
     public static final int WITHDRAW_TYPE_ZFB = 0;      //提现类型：支付宝
     public static final int WITHDRAW_TYPE_WX = 1;       //提现类型：微信
@@ -113,10 +113,10 @@ public class WithdrawDialogUtil {
 
         // An accountType other than 0 or 1 leaves the layout's own text in place.
         switch (accountType){
-            case 0:
+            case WITHDRAW_TYPE_ZFB:
                 tv_account.setText(String.format("支付宝账号:%s", StringUtil.formatPhoneNo(account)));
                 break;
-            case 1:
+            case WITHDRAW_TYPE_WX:
                 tv_account.setText(String.format("微信账号:%s", StringUtil.getString(account)));
                 break;
         }
@@ -137,10 +137,10 @@ public class WithdrawDialogUtil {
         dialog.setView(view);
 
         switch (accountType){
-            case 0:
+            case WITHDRAW_TYPE_ZFB:
                 dialog_withdraw_binding_type.setText("您还没有绑定支付宝");
                 break;
-            case 1:
+            case WITHDRAW_TYPE_WX:
                 dialog_withdraw_binding_type.setText("您还没有绑定微信");
                 break;
         }
@@ -180,11 +180,11 @@ public class WithdrawDialogUtil {
         dialog.setView(view);
 
         switch (accountType){
-            case 0:
+            case WITHDRAW_TYPE_ZFB:
                 dialog_withdraw_tv_type.setText("是否提现至支付宝账号:");
                 dialog_withdraw_tv_account.setText(StringUtil.formatPhoneNo(account));
                 break;
-            case 1:
+            case WITHDRAW_TYPE_WX:
                 dialog_withdraw_tv_type.setText("是否提现至微信账号:");
                 dialog_withdraw_tv_account.setText(StringUtil.formatPhoneNo(account));
                 break;

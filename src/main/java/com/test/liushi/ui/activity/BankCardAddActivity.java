@@ -14,6 +14,7 @@ import com.test.liushi.R;
 import com.test.liushi.base.BaseActivity;
 import com.test.liushi.network.MyRequest;
 import com.test.liushi.network.RequestCallBack;
+import com.test.liushi.network.RequestUtil;
 import com.test.liushi.util.PickerTool;
 
 import java.util.ArrayList;
@@ -145,9 +146,9 @@ public class BankCardAddActivity extends BaseActivity {
                     @Override
                     public void response(int code, String response) {
                         hideLoading();
-                        // Only code 200 closes the screen. Any other code reaching this method
+                        // Only CODE_SUCCESS closes the screen. Any other code reaching this method
                         // just hides the dialog and leaves the form open.
-                        if (code == 200) {
+                        if (code == RequestUtil.CODE_SUCCESS) {
                             showToast("添加成功");
                             // The caller gets result code 1030 only after a successful add.
                             setResult(1030);

@@ -23,6 +23,7 @@ import com.test.liushi.base.PublicVariate;
 import com.test.liushi.model.BankCardBean;
 import com.test.liushi.network.MyRequest;
 import com.test.liushi.network.RequestCallBack;
+import com.test.liushi.network.RequestUtil;
 import com.test.liushi.util.UniversalDialogUtil;
 import com.test.liushi.widget.TitleBar;
 
@@ -190,7 +191,7 @@ public class SelectBankCardActivity extends BaseActivity {
             @Override
             public void response(int code, String msg) {
                 hideLoading();
-                if (code == 200) {
+                if (code == RequestUtil.CODE_SUCCESS) {
                     selectBankCardAdapter.removeData(position);
                     showToast("删除成功");
                 }

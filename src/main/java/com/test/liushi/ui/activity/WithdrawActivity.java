@@ -103,12 +103,12 @@ public class WithdrawActivity extends BaseActivity {
 
     //提示对话框
     private void bingShowDialog(int type) {
-        new WithdrawDialogUtil.Builder().setType(2).setAccountType(type).setContext(this).setonBindingListener(new WithdrawDialogUtil.onBindingListener() {
+        new WithdrawDialogUtil.Builder().setType(WithdrawDialogUtil.WITHDRAW_BIND_NOT).setAccountType(type).setContext(this).setonBindingListener(new WithdrawDialogUtil.onBindingListener() {
             @Override
             public void setOnBindingClickListener() {
-                if (type == 0) {
+                if (type == WithdrawDialogUtil.WITHDRAW_TYPE_ZFB) {
                     AccreditUtil.getInstance().AccreditZfbLogin(WithdrawActivity.this);
-                } else if (type == 1) {
+                } else if (type == WithdrawDialogUtil.WITHDRAW_TYPE_WX) {
                     AccreditUtil.AccreditWxLogin();
                 }
             }
