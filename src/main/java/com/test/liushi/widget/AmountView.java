@@ -47,9 +47,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         TypedArray a = context.obtainStyledAttributes(attrs,
                                                       R.styleable.AmountView);
 
-        // Index 0 of the AmountView styleable. When true the EditText is shown and watched;
-        // otherwise the TextView is shown.
-        isEdit = a.getBoolean(0,
+        // When true the EditText is shown and watched; otherwise the TextView is shown.
+        isEdit = a.getBoolean(R.styleable.AmountView_amountViewEditable,
                               false);
         a.recycle();
 

@@ -80,18 +80,17 @@ public class TitleBar extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                                                       R.styleable.TitleBar);
 
-        // Indices are positions in the TitleBar styleable. -1 means the attribute is not set, and
-        // each property is applied only when set.
-        int titleBarLinResource = a.getResourceId(0,
+        // -1 means the attribute is not set, and each property is applied only when set.
+        int titleBarLinResource = a.getResourceId(R.styleable.TitleBar_titleBarBackground,
                                                   -1);
         if (titleBarLinResource != -1) {
             titleBarLin.setBackgroundResource(titleBarLinResource);
         }
 
         // An absent attribute yields null, which leaves the title empty.
-        titleBarTitle.setText(a.getText(7));
+        titleBarTitle.setText(a.getText(R.styleable.TitleBar_titleBarTitle));
 
-        int titleResourceId = a.getResourceId(4,
+        int titleResourceId = a.getResourceId(R.styleable.TitleBar_titleBarTextColor,
                                               -1);
         if (titleResourceId != -1) {
             // The resource is read as a colour, so it must reference a colour resource.
@@ -99,25 +98,22 @@ public class TitleBar extends FrameLayout {
         }
 
 
-        int titleBarCloseResource = a.getResourceId(3,
+        int titleBarCloseResource = a.getResourceId(R.styleable.TitleBar_titleBarCloseSrc,
                                                     -1);
         if (titleBarCloseResource != -1) {
             titleBarClose.setImageResource(titleBarCloseResource);
         }
 
-        titleBarTitleRight.setText(a.getText(10));
-        int titleBarTitleRightResource = a.getResourceId(6,
+        titleBarTitleRight.setText(a.getText(R.styleable.TitleBar_titleBarTitleRight));
+        int titleBarTitleRightResource = a.getResourceId(R.styleable.TitleBar_titleBarTextColorRight,
                                                          -1);
         if (titleBarTitleRightResource != -1) {
             titleBarTitleRight.setTextColor(getResources().getColor(titleBarTitleRightResource));
         }
         int rightVisibility = -1;
-        a.getResourceId(11,
-                2);
         // Visibility is given as a string: "0" visible, "1" invisible, "2" gone. Any other value
         // leaves the visibility from the layout.
-        String string = StringUtil.getString(a.getString(11));
-        switch (string) {
+        switch (StringUtil.getString(a.getString(R.styleable.TitleBar_titleBarTitleRightVisibility))) {
             case "0":
                 rightVisibility = View.VISIBLE;
                 break;
@@ -146,24 +142,21 @@ public class TitleBar extends FrameLayout {
                 break;
         }
 
-        int titleBarBottomLineResource = a.getResourceId(1,
+        int titleBarBottomLineResource = a.getResourceId(R.styleable.TitleBar_titleBarBottomLineColor,
                                                          -1);
         if (titleBarBottomLineResource != -1) {
             // Applied as a background colour, not a drawable.
             titleBarBottomLine.setBackgroundColor(getResources().getColor(titleBarBottomLineResource));
         }
 
-        titleBarTitleLeft.setText(a.getText(8));
-        int titleBarTitleLeftResource = a.getResourceId(5,
+        titleBarTitleLeft.setText(a.getText(R.styleable.TitleBar_titleBarTitleLeft));
+        int titleBarTitleLeftResource = a.getResourceId(R.styleable.TitleBar_titleBarTextColorLeft,
                 -1);
         if (titleBarTitleLeftResource != -1) {
             titleBarTitleLeft.setTextColor(getResources().getColor(titleBarTitleLeftResource));
         }
         int leftVisibility = -1;
-        a.getResourceId(9,
-                2);
-        String string2 = StringUtil.getString(a.getString(9));
-        switch (string2) {
+        switch (StringUtil.getString(a.getString(R.styleable.TitleBar_titleBarTitleLeftVisibility))) {
             case "0":
                 leftVisibility = View.VISIBLE;
                 break;
@@ -192,11 +185,8 @@ public class TitleBar extends FrameLayout {
         }
 
         int titleBarBottomLineVisibility = -1;
-        a.getResourceId(2,
-                0);
         // Same "0"/"1"/"2" scheme, for the bottom line.
-        String string3 = StringUtil.getString(a.getString(2));
-        switch (string3) {
+        switch (StringUtil.getString(a.getString(R.styleable.TitleBar_titleBarBottomLineVisibility))) {
             case "0":
                 titleBarBottomLineVisibility = View.VISIBLE;
                 break;
