@@ -1,5 +1,6 @@
 package com.test.liushi.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
@@ -46,8 +47,7 @@ public class SpHelper {
      * 保存数据
      */
     public static void setString(String spName, String key, String value) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(spName, 0);
+        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedata.edit();
         // apply() updates memory at once and writes to disk in the background.
         e.putString(key, encoderStr(value)).apply();
@@ -64,7 +64,7 @@ public class SpHelper {
      * 读取key值的数据
      */
     public static String getString(String spName, String key, String def) {
-        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(spName, 0);
+        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(spName, Context.MODE_PRIVATE);
         String result = sharedata.getString(key, def);
         // A missing key returns def without decoding. def must not be null, and a stored value
         // equal to def is also returned as-is.
@@ -111,8 +111,7 @@ public class SpHelper {
         // The default goes in as text so a missing key parses back to def. Stored text that is not
         // a number throws NumberFormatException.
         String string = getString(spName, key, String.valueOf(def));
-        int value = Integer.parseInt(string);
-        return value;
+        return Integer.parseInt(string);
     }
 
     /**
@@ -144,8 +143,7 @@ public class SpHelper {
     public static boolean getBoolean(String spName, String key, boolean def) {
         String string = getString(spName, key, String.valueOf(def));
         // Anything other than "true", ignoring case, reads as false.
-        boolean value = Boolean.parseBoolean(string);
-        return value;
+        return Boolean.parseBoolean(string);
     }
 
     public static boolean getBoolean(String key, boolean def) {
@@ -174,8 +172,7 @@ public class SpHelper {
     public static double getDouble(String spName, String key, double def) {
         String string = getString(spName, key, String.valueOf(def));
         // Stored text that is not a number throws NumberFormatException.
-        double value = Double.parseDouble(string);
-        return value;
+        return Double.parseDouble(string);
     }
 
     /**
@@ -186,8 +183,7 @@ public class SpHelper {
      */
     public static double getDouble(String key, double def) {
         String string = getString(PREFS_NAME, key, String.valueOf(def));
-        double value = Double.parseDouble(string);
-        return value;
+        return Double.parseDouble(string);
     }
 
     /**
@@ -195,7 +191,7 @@ public class SpHelper {
      */
     public static void clearAll() {
         // Clears only the default file; files written under another spName are kept.
-        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedata.edit();
         e.clear().apply();
     }
@@ -205,7 +201,7 @@ public class SpHelper {
      */
     public static void clear(String key) {
         // Removes the key from the default file only.
-        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences sharedata = MyApp.getAppContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor e = sharedata.edit();
         e.remove(key).apply();
     }
@@ -214,64 +210,56 @@ public class SpHelper {
      * 获取token
      */
     public static String getToken() {
-        String token = SpHelper.getString(TOKEN);
-        return token;
+        return SpHelper.getString(TOKEN);
     }
 
     /**
      * 获取用户别名
      */
     public static String getNickname() {
-        String nickname = SpHelper.getString(NICKNAME);
-        return nickname;
+        return SpHelper.getString(NICKNAME);
     }
 
     /**
      * 获取用户头像
      */
     public static String getHeadPhoto() {
-        String headPhoto = SpHelper.getString(HEAD_PHOTO);
-        return headPhoto;
+        return SpHelper.getString(HEAD_PHOTO);
     }
 
     /**
      * 获取手机号
      */
     public static String getPhone() {
-        String phone = SpHelper.getString(PHONE);
-        return phone;
+        return SpHelper.getString(PHONE);
     }
 
     /**
      * 获取密码
      */
     public static String getPassword() {
-        String phone = SpHelper.getString(PASSWORD);
-        return phone;
+        return SpHelper.getString(PASSWORD);
     }
 
     /**
      * 获取提现类型
      */
     public static int getBalanceType() {
-        int balanceType = SpHelper.getInt(BALANCE_TYPE, 0);
-        return balanceType;
+        return SpHelper.getInt(BALANCE_TYPE, 0);
     }
 
     /**
      * 获取微信提现
      */
     public static int getWithDrawWx() {
-        int withDrawWx = SpHelper.getInt(WITH_DRAW_WX, 0);
-        return withDrawWx;
+        return SpHelper.getInt(WITH_DRAW_WX, 0);
     }
 
     /**
      * 获取支付宝提现
      */
     public static int getWithDrawZfb() {
-        int withDrawZfb = SpHelper.getInt(WITH_DRAW_ZFB, 0);
-        return withDrawZfb;
+        return SpHelper.getInt(WITH_DRAW_ZFB, 0);
     }
 
     /**
@@ -355,8 +343,7 @@ public class SpHelper {
             return new UserInfoBean();
         }
         // The JSON written with Gson in setUserInfo is read back with fastjson.
-        UserInfoBean userInfoBean = JSON.parseObject(SpHelper.getString(USER_INFO), UserInfoBean.class);
-        return userInfoBean;
+        return JSON.parseObject(SpHelper.getString(USER_INFO), UserInfoBean.class);
     }
 
     /**
@@ -396,8 +383,7 @@ public class SpHelper {
      * @return carOutStatus
      */
     public static int getCarOutStatus() {
-        int carOutStatus = SpHelper.getInt(CAR_OUT_STATUS, 0);
-        return carOutStatus;
+        return SpHelper.getInt(CAR_OUT_STATUS, 0);
     }
 
     /**
@@ -418,8 +404,7 @@ public class SpHelper {
      * 获取司机id
      */
     public static String getDriverId() {
-        String driverId = SpHelper.getString(DRIVER_ID);
-        return driverId;
+        return SpHelper.getString(DRIVER_ID);
     }
 
     /**
