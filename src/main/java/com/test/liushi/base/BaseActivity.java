@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         public void onLocationChanged(AMapLocation location) {
             // Only error code 0 updates the stored coordinates. Any other code is only logged.
             if (location != null) {
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     Log.i(TAG, "当前定位结果来源-----" + location.getLocationType());
                     Log.i(TAG, "纬度 ----------------" + location.getLatitude());
                     Log.i(TAG, "经度-----------------" + location.getLongitude());

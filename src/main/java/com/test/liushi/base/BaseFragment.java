@@ -290,7 +290,7 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //定位成功回调信息，设置相关消息
                     myAmapLocation = amapLocation;
                     Log.i("TAG", "当前定位结果来源-----" + myAmapLocation.getLocationType());
@@ -298,7 +298,7 @@ public abstract class BaseFragment extends Fragment {
                     driverLocation(myAmapLocation.getLongitude(),myAmapLocation.getLatitude());
 
                 } else {
-                    if (amapLocation.getErrorCode() == 12) {
+                    if (amapLocation.getErrorCode() == AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION) {
                         // 错误码12时弹出GPS设置提示
                         GPSSettingsUtil.ShowAlertDialog(getActivity());
                     }

@@ -515,7 +515,7 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.app_theme_transparent));
         myLocationStyle.strokeWidth(1.0f);
         myLocationStyle.interval(5 * 1000);
-        myLocationStyle.myLocationType(6);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
@@ -528,13 +528,13 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
                 if (bundle != null) {
                     // Only an errorCode of 0 stores a position and passes it to the adapter. A fix
                     // with no errorCode reads as -1 and is logged.
-                    int errorCode = bundle.getInt("errorCode", -1);
+                    int errorCode = bundle.getInt(MyLocationStyle.ERROR_CODE, -1);
                     if (errorCode == 0) {
                         latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
                         journeyDetailAdapter.setLatLngData(latLng);
                     } else {
-                        Log.e("Map", (String) bundle.get("errorInfo"));
+                        Log.e("Map", (String) bundle.get(MyLocationStyle.ERROR_INFO));
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.test.liushi.ui.fragment;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class HomeFragment extends BaseFragment {
         // granted take the same path: location starts only if GPS is on, otherwise the GPS
         // settings dialog is shown.
         PermissionManager.getInstance().get(this)
-                .requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, new String[]{"允许访问您的位置，用于显示车辆位置"})
+                .requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new String[]{"允许访问您的位置，用于显示车辆位置"})
                 .requestCodes(1030)
                 .request(new PermissionManager.RequestPermissionCallBack() {
                     @Override

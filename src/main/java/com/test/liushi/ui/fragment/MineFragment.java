@@ -1,5 +1,6 @@
 package com.test.liushi.ui.fragment;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -160,7 +161,7 @@ public class MineFragment extends BaseFragment {
     private void getPermissions() {
         // noM and granted both open the call dialog. A denial only shows a toast.
         PermissionManager.getInstance().get(getActivity())
-                .requestPermissions(new String[]{"android.permission.CALL_PHONE"},
+                .requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                         new String[]{"允许程序拨打电话，用于联系司机"})
                 .requestCodes(1030)
                 .request(new PermissionManager.RequestPermissionCallBack() {
