@@ -45,7 +45,7 @@ public class BottomSheetDialogUtil {
     /**
      * 显示弹窗
      */
-    public void payDialogShow() {
+    public void dialogShow() {
         if (!bottomSheetDialog.isShowing()) {
             bottomSheetDialog.show();
         }

@@ -26,10 +26,10 @@ public class PermissionManager {
     /**
      * 定位权限及其说明
      */
-    public static String[] permissions1 = new String[]{
+    public static String[] locationPermissions = new String[]{
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION};
-    public static String[] permissionTips1 = new String[]{
+    public static String[] locationPermissionTips = new String[]{
             "允许访问您的精确位置，用于显示车辆位置和导航",
             "允许访问您的大致位置，用于显示车辆位置"};
 

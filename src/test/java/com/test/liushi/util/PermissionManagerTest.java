@@ -73,11 +73,11 @@ public class PermissionManagerTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         // only the missing one is asked, with its tip shown and the given code
-        Outcome location = request(activity, PermissionManager.permissions1, PermissionManager.permissionTips1, 1000);
+        Outcome location = request(activity, PermissionManager.locationPermissions, PermissionManager.locationPermissionTips, 1000);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1000, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, asked.requestedPermissions);
-        assertEquals(PermissionManager.permissionTips1[1], ShadowToast.getTextOfLatestToast());
+        assertEquals(PermissionManager.locationPermissionTips[1], ShadowToast.getTextOfLatestToast());
         assertEquals("[]", location.calls.toString());
 
         // a result for another code or another screen leaves it waiting

@@ -90,9 +90,9 @@ public class DriverCreateOrderResultActivity extends BaseActivity {
 	//乘客选择支付方式
 	private void selectPayType() {
 		float money = 12.02f;//价钱
-		String sixty = "2";//几折
-		String regionMoney = ArithmeticUtils.mul("" + money, sixty);
-		final BottomSheetPayDialogUtil bottomSheetPayDialogUtil = new BottomSheetPayDialogUtil(this, "" + regionMoney);
+		String discount = "2";//几折
+		String regionMoney = ArithmeticUtils.mul("" + money, discount);
+		final BottomSheetPayDialogUtil bottomSheetPayDialogUtil = new BottomSheetPayDialogUtil(this, regionMoney);
 		bottomSheetPayDialogUtil.setOnClickListener(new BottomSheetPayDialogUtil.OnClickListener() {
 			@Override
 			public void onPayClick(int code) {

@@ -76,7 +76,7 @@ public class JoinActivity extends BaseActivity {
 
     @OnClick(R.id.join_button)
     public void onViewClicked() {
-        bottomSheetDialogUtil.payDialogShow();
+        bottomSheetDialogUtil.dialogShow();
     }
 
     @Override

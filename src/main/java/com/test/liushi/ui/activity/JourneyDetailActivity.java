@@ -140,7 +140,7 @@ public class JourneyDetailActivity extends BaseActivity implements INaviInfoCall
         // Own-location tracking starts only when the permissions are granted or no runtime request
         // is needed. On denial only a toast is shown, so latLng stays null and the adapter never
         // gets a position.
-        PermissionManager.getInstance().get(JourneyDetailActivity.this).requestPermissions(PermissionManager.permissions1, PermissionManager.permissionTips1).requestCodes(1000).request(new PermissionManager.RequestPermissionCallBack() {
+        PermissionManager.getInstance().get(JourneyDetailActivity.this).requestPermissions(PermissionManager.locationPermissions, PermissionManager.locationPermissionTips).requestCodes(1000).request(new PermissionManager.RequestPermissionCallBack() {
             @Override
             public void noM() {
                 //初始化

@@ -82,9 +82,9 @@ public class SelectClassesActivity extends BaseActivity {
                         selectClassesAdapter.setNewData(selectClassesBeans);
                         selectClassesFlow.setAdapter(new TagAdapter<SelectClassesBean>(selectClassesBeans) {
                             @Override
-                            public View getView(FlowLayout parent, int position, SelectClassesBean o) {
+                            public View getView(FlowLayout parent, int position, SelectClassesBean selectClassesBean) {
                                 TextView tv = (TextView) LayoutInflater.from(SelectClassesActivity.this).inflate(R.layout.layout_tag_classes_item, selectClassesFlow, false);
-                                tv.setText(StringUtil.getString(o.getBookingDateTime()));
+                                tv.setText(StringUtil.getString(selectClassesBean.getBookingDateTime()));
                                 return tv;
                             }
                         });
@@ -109,13 +109,13 @@ public class SelectClassesActivity extends BaseActivity {
     }
 
     /**
-     * Hides the content and shows the placeholder. When b is true it shows the no-data text; when
+     * Hides the content and shows the placeholder. When noData is true it shows the no-data text; when
      * false it shows the reload text that triggers a retry.
      */
-    private void showNull(boolean b) {
+    private void showNull(boolean noData) {
         selectClassesRlNull.setVisibility(View.VISIBLE);
         selectClassesLin.setVisibility(View.GONE);
-        if (b) {
+        if (noData) {
             selectClassesTvNull.setVisibility(View.VISIBLE);
             selectClassesTvLoad.setVisibility(View.GONE);
         } else {

@@ -118,16 +118,16 @@ public class SettingActivity extends BaseActivity {
     /**
      * true: clear cache, false: log out
      */
-    private void singleOut(boolean b) {
+    private void singleOut(boolean clearCache) {
         // The same flag picks the title, the message and the confirm action. Nothing runs until
         // the user confirms.
-        this.showDialogs(b ? "清理缓存" : "退出登录", b ? "您确定要清理缓存吗？" : "您确定要退出登录吗？", true)
+        this.showDialogs(clearCache ? "清理缓存" : "退出登录", clearCache ? "您确定要清理缓存吗？" : "您确定要退出登录吗？", true)
                 .setOnTextViewClickListener(new UniversalDialogUtil.onListener() {
             @Override
             public void setOnConfirmClickListener(AlertDialog dialog) {
                 // The dialog is dismissed first, so it is closed whichever action follows.
                 dialog.dismiss();
-                if (b) {
+                if (clearCache) {
                     DataCleanManager.clearAllCache(SettingActivity.this);
                     try {
                         // The size is re-read after clearing so the label shows what remains. If

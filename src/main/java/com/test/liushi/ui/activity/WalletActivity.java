@@ -56,7 +56,7 @@ public class WalletActivity extends BaseActivity {
     protected void initData() {
 
         // Totals are fetched once, when the screen is set up.
-        driverQueryRecord();
+        driverMoney();
 
     }
 
@@ -108,7 +108,7 @@ public class WalletActivity extends BaseActivity {
         }
     }
 
-    private void driverQueryRecord() {
+    private void driverMoney() {
         showLoadDialog();
 
         MyRequest.driverMoney(WalletActivity.this, new RequestCallBack() {

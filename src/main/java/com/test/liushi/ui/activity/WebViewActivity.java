@@ -85,9 +85,9 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedSslError(WebView arg0, SslErrorHandler arg1, SslError arg2) {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // 证书错误时由默认处理取消加载
-                super.onReceivedSslError(arg0, arg1, arg2);
+                super.onReceivedSslError(view, handler, error);
             }
 
         });

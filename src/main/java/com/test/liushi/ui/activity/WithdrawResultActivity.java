@@ -36,9 +36,9 @@ public class WithdrawResultActivity extends BaseActivity {
     @BindView(R.id.withdraw_result_view_result)
     View withdrawResultViewResult;
     @BindView(R.id.withdraw_result_iv_result)
-    ImageView withdrawResultResultResult;
+    ImageView withdrawResultIvResult;
     @BindView(R.id.withdraw_result_tv_result_time)
-    TextView getWithdrawResultTvResultTime;
+    TextView withdrawResultTvResultTime;
 
     private WalletWithdrawBean walletWithdrawBean;
 
@@ -120,18 +120,18 @@ public class WithdrawResultActivity extends BaseActivity {
                     // icon.
                     withdrawResultViewDispose.setBackgroundColor(Color.parseColor(getString(R.color.colorAccent)));
                     withdrawResultViewResult.setBackgroundColor(Color.parseColor(getString(R.color.colorAccent)));
-                    withdrawResultResultResult.setImageResource(R.mipmap.cheng);
+                    withdrawResultIvResult.setImageResource(R.mipmap.cheng);
 
                     withdrawResultTvResult.setText(String.format("%s到账成功", bankname + cardNumber));
-                    getWithdrawResultTvResultTime.setVisibility(View.VISIBLE);
-                    getWithdrawResultTvResultTime.setText(StringUtil.getString(walletWithdrawBean.getWithdrawTime()));
+                    withdrawResultTvResultTime.setVisibility(View.VISIBLE);
+                    withdrawResultTvResultTime.setText(StringUtil.getString(walletWithdrawBean.getWithdrawTime()));
                     break;
                 case 2:
                     withdrawResultTvResult.setText(String.format("%s提现失败", bankname + cardNumber));
-                    getWithdrawResultTvResultTime.setVisibility(View.VISIBLE);
+                    withdrawResultTvResultTime.setVisibility(View.VISIBLE);
                     // For this state the time line shows the failure reason instead of a time.
                     // States other than 0, 1 and 2 leave the result text as laid out.
-                    getWithdrawResultTvResultTime.setText(StringUtil.getString(walletWithdrawBean.getReason()));
+                    withdrawResultTvResultTime.setText(StringUtil.getString(walletWithdrawBean.getReason()));
                     break;
 
             }

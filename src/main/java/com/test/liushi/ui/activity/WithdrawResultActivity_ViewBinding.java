@@ -38,8 +38,8 @@ public class WithdrawResultActivity_ViewBinding implements Unbinder {
     // These two are bound as plain View because only their background colour is changed.
     target.withdrawResultViewDispose = Utils.findRequiredView(source, R.id.withdraw_result_view_dispose, "field 'withdrawResultViewDispose'");
     target.withdrawResultViewResult = Utils.findRequiredView(source, R.id.withdraw_result_view_result, "field 'withdrawResultViewResult'");
-    target.withdrawResultResultResult = Utils.findRequiredViewAsType(source, R.id.withdraw_result_iv_result, "field 'withdrawResultResultResult'", ImageView.class);
-    target.getWithdrawResultTvResultTime = Utils.findRequiredViewAsType(source, R.id.withdraw_result_tv_result_time, "field 'getWithdrawResultTvResultTime'", TextView.class);
+    target.withdrawResultIvResult = Utils.findRequiredViewAsType(source, R.id.withdraw_result_iv_result, "field 'withdrawResultIvResult'", ImageView.class);
+    target.withdrawResultTvResultTime = Utils.findRequiredViewAsType(source, R.id.withdraw_result_tv_result_time, "field 'withdrawResultTvResultTime'", TextView.class);
   }
 
   @Override
@@ -57,7 +57,7 @@ public class WithdrawResultActivity_ViewBinding implements Unbinder {
     target.withdrawResultTvResult = null;
     target.withdrawResultViewDispose = null;
     target.withdrawResultViewResult = null;
-    target.withdrawResultResultResult = null;
-    target.getWithdrawResultTvResultTime = null;
+    target.withdrawResultIvResult = null;
+    target.withdrawResultTvResultTime = null;
   }
 }
