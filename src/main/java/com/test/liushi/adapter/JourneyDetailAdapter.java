@@ -30,7 +30,7 @@ import java.util.List;
 
 public class JourneyDetailAdapter extends BaseAdapter {
 
-    private android.content.Context context;
+    private Context context;
 
     /**
      * The list is never reassigned, so the null checks below always see a list.
@@ -47,7 +47,7 @@ public class JourneyDetailAdapter extends BaseAdapter {
     private LatLng latLng;
 
 
-    public JourneyDetailAdapter(android.content.Context context) {
+    public JourneyDetailAdapter(Context context) {
         this.context = context;
     }
 
@@ -312,12 +312,12 @@ public class JourneyDetailAdapter extends BaseAdapter {
     /**
      * 设置距离
      */
-    private void initDistance(TextView textView, LatLng latLng1) {
+    private void initDistance(TextView textView, LatLng passengerLatLng) {
         if (latLng != null) {
             // This must set VISIBLE explicitly, because states 4 and 5 hide the same view and rows
             // are reused.
             textView.setVisibility(View.VISIBLE);
-            textView.setText("距您" + DistanceUtil.measureDistance(latLng, latLng1));
+            textView.setText("距您" + DistanceUtil.measureDistance(latLng, passengerLatLng));
         } else {
             textView.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ import java.util.List;
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
 
 
-    private android.content.Context context;
+    private Context context;
     /**
      * The list is never reassigned, so the null checks below always see a list.
      */
@@ -32,7 +32,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     private MessageAdapter.onItemClickListener onItemClickListener;
 
 
-    public MessageAdapter(android.content.Context context) {
+    public MessageAdapter(Context context) {
         this.context = context;
     }
 

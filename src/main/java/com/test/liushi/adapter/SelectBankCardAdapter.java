@@ -27,12 +27,12 @@ import java.util.List;
  */
 public class SelectBankCardAdapter extends RecyclerView.Adapter<SelectBankCardAdapter.ViewHolder> {
 
-    private Context mConrtext;
+    private Context mContext;
     private List<BankCardBean> list = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
-    public SelectBankCardAdapter(Context mConrtext) {
-        this.mConrtext = mConrtext;
+    public SelectBankCardAdapter(Context mContext) {
+        this.mContext = mContext;
     }
 
     public void setOnClickListener(OnItemClickListener onItemClickListener) {
@@ -75,7 +75,7 @@ public class SelectBankCardAdapter extends RecyclerView.Adapter<SelectBankCardAd
     @NonNull
     @Override
     public SelectBankCardAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(mConrtext).inflate(R.layout.adapter_bank_card_item, viewGroup, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_bank_card_item, viewGroup, false);
         return new ViewHolder(view);
     }
 
@@ -85,35 +85,35 @@ public class SelectBankCardAdapter extends RecyclerView.Adapter<SelectBankCardAd
         // in getBank_name wins. Names matching none fall to the last branch.
         if (list.get(i).getBank_name().contains("工商银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_gongshang, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_gongshang, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_red_15);
         } else if (list.get(i).getBank_name().contains("建设银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_jianshe, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_jianshe, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_blue_15);
         } else if (list.get(i).getBank_name().contains("中国银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_zhongguo, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_zhongguo, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_red_15);
         } else if (list.get(i).getBank_name().contains("农业银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_nongye, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_nongye, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_green_15);
         } else if (list.get(i).getBank_name().contains("光大银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_guangda, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_guangda, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_violet_15);
         } else if (list.get(i).getBank_name().contains("交通银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_jiaotong, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_jiaotong, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_blue_15);
         } else if (list.get(i).getBank_name().contains("浦发银行")) {
             viewHolder.adapterBankCardImage.setBackgroundResource(R.drawable.shape_circle_white);
-            MyGlide.loadRoundImage(mConrtext, R.drawable.bank_pufa, viewHolder.adapterBankCardImage);
+            MyGlide.loadRoundImage(mContext, R.drawable.bank_pufa, viewHolder.adapterBankCardImage);
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_blue1_15);
         } else {
-            viewHolder.adapterBankCardImage.setBackgroundResource(mConrtext.getResources().getColor(R.color.transparent));
-            viewHolder.adapterBankCardImage.setImageResource(mConrtext.getResources().getColor(R.color.transparent));
+            viewHolder.adapterBankCardImage.setBackgroundResource(mContext.getResources().getColor(R.color.transparent));
+            viewHolder.adapterBankCardImage.setImageResource(mContext.getResources().getColor(R.color.transparent));
             viewHolder.adapterBankCardLinear.setBackgroundResource(R.drawable.shape_radius_violet1_15);
         }
         viewHolder.adapterBankCardName.setText(list.get(i).getBank_name());

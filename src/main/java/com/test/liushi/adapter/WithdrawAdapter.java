@@ -143,8 +143,8 @@ public class WithdrawAdapter extends BaseAdapter {
         void setOnItemClickListener(int index, WithdrawBean withdrawBean);
     }
 
-    public void setOnItemClickListener(WithdrawAdapter.onItemClickListener onItemLongClickListener) {
-        this.onItemClickListener = onItemLongClickListener;
+    public void setOnItemClickListener(WithdrawAdapter.onItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     static class ViewHolder {

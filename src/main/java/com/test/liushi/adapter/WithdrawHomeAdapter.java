@@ -63,8 +63,7 @@ public class WithdrawHomeAdapter extends RecyclerView.Adapter<WithdrawHomeAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_wallet_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -116,8 +115,8 @@ public class WithdrawHomeAdapter extends RecyclerView.Adapter<WithdrawHomeAdapte
         void setOnItemWalletClickListener(WalletWithdrawBean withdrawBean);
     }
 
-    public void setOnItemClickListener(WithdrawHomeAdapter.onItemClickListener onItemLongClickListener) {
-        this.onItemClickListener = onItemLongClickListener;
+    public void setOnItemClickListener(WithdrawHomeAdapter.onItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -338,14 +338,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 司机绑定关联账号
      */
-    public void bindAccount(final boolean type, final String account) {
+    public void bindAccount(final boolean isWeChat, final String code) {
         showLoadDialog();
-        MyRequest.driverBindAccount(this, type, account, new RequestCallBack() {
+        MyRequest.driverBindAccount(this, isWeChat, code, new RequestCallBack() {
             @Override
             public void response(int status, String message) {
                 hideLoading();
                 Intent intent = new Intent(AccreditUtil.REGISTER_ACTION);
-                if (type) {
+                if (isWeChat) {
                     SpHelper.setWithDrawWx(1);
                     intent.putExtra("type", AccreditUtil.REGISTER_WX_ACTION);
                 } else {

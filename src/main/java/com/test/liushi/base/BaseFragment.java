@@ -151,14 +151,14 @@ public abstract class BaseFragment extends Fragment {
      *
      * @param title
      * @param detail
-     * @param confir
+     * @param confirm
      * @param titleVisible
      */
-    public UniversalDialogUtil showDialogs(String title, String detail, String confir, boolean titleVisible) {
+    public UniversalDialogUtil showDialogs(String title, String detail, String confirm, boolean titleVisible) {
         return new UniversalDialogUtil.Builder().setContext(getActivity())
                 .setTitle(title)
                 .setDetail(detail)
-                .setConfirm(confir)
+                .setConfirm(confirm)
                 .setTitleVisible(titleVisible)
                 .build();
     }
@@ -249,7 +249,7 @@ public abstract class BaseFragment extends Fragment {
      * Always creates a new client and overwrites the field without destroying the old one; use
      * openLocation to restart an existing client.
      */
-    public void startLocation(boolean mGps) {
+    public void startLocation(boolean gpsOpen) {
         //初始化
         mLocationClient = new AMapLocationClient(getActivity());
         //设置定位回调监听
@@ -258,7 +258,7 @@ public abstract class BaseFragment extends Fragment {
         mLocationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         //设置定位模式为AMapLocationMode.Battery_Saving，低功耗模式。
-        if (mGps) {
+        if (gpsOpen) {
             // GPS on selects high-accuracy mode; GPS off selects the battery-saving mode.
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         } else {

@@ -373,11 +373,11 @@ public class MyRequest {
     /**
      * 车辆信息 - 车辆线路
      */
-    public static void driverLineList(final Activity activity, int clickType,
+    public static void driverLineList(final Activity activity, int lineType,
                                       RequestCallBack mCallBack) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("driverId", SpHelper.getDriverId());
-        paramMap.put("lineType", StringUtil.getString(clickType));
+        paramMap.put("lineType", StringUtil.getString(lineType));
         RequestUtil.postBody(activity, "http://service.example/driver/intercity/line/listByDriverId", paramMap, mCallBack);
     }
 
@@ -529,8 +529,8 @@ public class MyRequest {
     /**
      * 支付宝删除和解绑银行卡
      */
-    public static void driverZFBAmountAdd(final Activity activity, String id,
-                                          RequestCallBack mCallBack) {
+    public static void driverZFBAmountDelete(final Activity activity, String id,
+                                             RequestCallBack mCallBack) {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("id", id);
         RequestUtil.deleteBody(activity, "http://backend.example/driver/card/deleteById", paramMap, mCallBack);

@@ -615,13 +615,13 @@ public class RequestUtil {
                                     // Only the first geocode is used. An empty "geocodes" array
                                     // makes getJSONObject(0) throw, which ends in the catch below
                                     // with ERR_ADDRESS.
-                                    JSONObject o = geocodes.getJSONObject(0);
-                                    Log.e("onSuccess: ", o.getString("location") + "=============");
-                                    String msg = StringUtil.getString(o.getString("location"));
+                                    JSONObject geocode = geocodes.getJSONObject(0);
+                                    Log.e("onSuccess: ", geocode.getString("location") + "=============");
+                                    String location = StringUtil.getString(geocode.getString("location"));
                                     // The location string is returned as data with CODE_SUCCESS,
                                     // so callers handle it like a normal success. The break skips
                                     // the failure callback that follows.
-                                    mCallback.response(CODE_SUCCESS, msg);
+                                    mCallback.response(CODE_SUCCESS, location);
                                     break;
                                 }
                                 LogUtils.i("请求结果失败");
@@ -688,19 +688,19 @@ public class RequestUtil {
      * @return headers
      */
     public static HttpHeaders getSignHeaders(String key) {
-        HttpHeaders headErs = new HttpHeaders();
+        HttpHeaders headers = new HttpHeaders();
         // Both the timestamp and the random string are generated per call, so every request gets
         // its own sign. Headers from one call should not be cached and reused for another.
-        String s = String.valueOf(System.currentTimeMillis());
-        String k = StringUtil.genRandom(32);
-        headErs.put("reqtime", s);//时间戳
-        headErs.put("randomstr", k);//随机字符串
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String randomStr = StringUtil.genRandom(32);
+        headers.put("reqtime", timestamp);//时间戳
+        headers.put("randomstr", randomStr);//随机字符串
         // The three values are joined with no separator in the order timestamp, random string,
         // key, and the MD5 of that string goes out as "sign". The server has to rebuild the same
         // string in the same order, so changing the order or adding a separator breaks every
         // signed request.
-        headErs.put("sign", EncryptUtil.getMD5String(s + k + key));//sign
-        return headErs;
+        headers.put("sign", EncryptUtil.getMD5String(timestamp + randomStr + key));//sign
+        return headers;
     }
 
 }

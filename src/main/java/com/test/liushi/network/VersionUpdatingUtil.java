@@ -142,7 +142,7 @@ public class VersionUpdatingUtil {
                             if (version > Integer.parseInt(AppVersion.getAppVersionCode(activity))) {
                                 String newVersion = jsonData.optString("version");
                                 String apkUrl = jsonData.optString("apkurl");
-                                boolean must = isMust == 1 ? true : false;
+                                boolean must = isMust == 1;
                                 updateAppBean
                                         //（必须）是否更新Yes,No
                                         .setUpdate("Yes")

@@ -38,11 +38,10 @@ public class LocalJPushReceiver extends BroadcastReceiver {
                     !StringUtil.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
                 try {
                     MyJPushBean myJPushBean = JSON.parseObject(bundle.getString("cn.jpush.android.EXTRA"), MyJPushBean.class);
-                    Intent intent1;
-                    intent1 = new Intent(context, JourneyDetailActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent1.putExtra("bookingDetailId", myJPushBean.getDriverOrderId());
-                    context.startActivity(intent1);
+                    Intent detailIntent = new Intent(context, JourneyDetailActivity.class);
+                    detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    detailIntent.putExtra("bookingDetailId", myJPushBean.getDriverOrderId());
+                    context.startActivity(detailIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -54,9 +53,9 @@ public class LocalJPushReceiver extends BroadcastReceiver {
 
     //send msg to MainActivity
     private void processCustomMessage(Context context, Bundle bundle) {
-        String messge = bundle.getString("cn.jpush.android.MESSAGE");
+        String message = bundle.getString("cn.jpush.android.MESSAGE");
         Log.e("++", "processCustomMessage====" + bundle.getString("cn.jpush.android.EXTRA"));
-        Log.e("++", "processCustomMessage====" + messge);
+        Log.e("++", "processCustomMessage====" + message);
 
         try {
             MyJPushBean myJPushBean = JSON.parseObject(bundle.getString("cn.jpush.android.EXTRA"), MyJPushBean.class);

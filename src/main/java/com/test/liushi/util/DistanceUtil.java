@@ -29,21 +29,21 @@ public class DistanceUtil {
                 + Math.cos(radlat1) * Math.cos(radlat2) * Math.pow(Math.sin(b / 2d), 2d)));
         s = s * er;
         // Rounded, then truncated to whole meters.
-        long longs = Math.round(s * 10000d) / 10000;
+        long meters = Math.round(s * 10000d) / 10000;
         // From 1000 m up, kilometers are shown with one truncated decimal: 1250 gives "1.2公里",
         // 1050 gives "1.0公里", 2000 gives "2公里". Below that, meters are shown, such as "850米".
-        if(longs >= 1000){
-            if((longs % 1000)==0){
-                mDistance=longs/1000+"公里";
+        if(meters >= 1000){
+            if((meters % 1000)==0){
+                mDistance=meters/1000+"公里";
             }else{
-                if((""+(longs % 1000)).length()<3){
-                    mDistance=longs/1000+".0公里";
+                if((""+(meters % 1000)).length()<3){
+                    mDistance=meters/1000+".0公里";
                 }else{
-                    mDistance=longs/1000+"."+((longs % 1000)/100)+"公里";
+                    mDistance=meters/1000+"."+((meters % 1000)/100)+"公里";
                 }
             }
         }else{
-            mDistance=longs+"米";
+            mDistance=meters+"米";
         }
         return  mDistance;
     }

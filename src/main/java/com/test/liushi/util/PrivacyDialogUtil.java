@@ -96,7 +96,7 @@ public class PrivacyDialogUtil
 
     public AlertDialog getDialog()
     {
-        return dialog == null ? null : dialog;
+        return dialog;
     }
 
     public interface onListener

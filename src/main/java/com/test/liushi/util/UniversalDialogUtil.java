@@ -172,11 +172,7 @@ public class UniversalDialogUtil {
     //获取弹框
     public AlertDialog getDialog () {
         // The constructor always assigns dialog, so this returns non-null for any built instance.
-        if (dialog == null){
-            return null;
-        }else {
-            return dialog;
-        }
+        return dialog;
     }
 
     //内容的build

@@ -56,10 +56,10 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
                       .inflate(R.layout.layout_amount_view,
                        this);
 
-        etAmount = (EditText) findViewById(R.id.amount_view_et);
-        tvAmount = (TextView) findViewById(R.id.amount_view_tv);
-        btnDecrease = (ImageView) findViewById(R.id.amount_view_iv_decrease);
-        btnIncrease = (ImageView) findViewById(R.id.amount_view_iv_increase);
+        etAmount = findViewById(R.id.amount_view_et);
+        tvAmount = findViewById(R.id.amount_view_tv);
+        btnDecrease = findViewById(R.id.amount_view_iv_decrease);
+        btnIncrease = findViewById(R.id.amount_view_iv_increase);
 
         // Starts dimmed because amount starts at 1, the lower bound.
         btnDecrease.setAlpha(0.3f);
@@ -141,12 +141,12 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
      * In edit mode this runs the text watcher, which sets amount, clamps it and notifies the
      * listener; otherwise it sets amount and the text.
      */
-    public void setTextNumber(int a){
+    public void setTextNumber(int number){
         if (isEdit) {
-            etAmount.setText(a+"");
+            etAmount.setText(number+"");
         } else {
-            amount = a;
-            tvAmount.setText("" + a);
+            amount = number;
+            tvAmount.setText("" + number);
         }
     }
 

@@ -83,9 +83,8 @@ public class WithdrawActivity extends BaseActivity {
                     }
                     if (Double.parseDouble(string.toString()) >
                             Double.parseDouble(canCashAmount)) {
-                        CharSequence changeSequence = canCashAmount;
-                        withdrawEtMoney.setText(changeSequence);
-                        withdrawEtMoney.setSelection(changeSequence.length());
+                        withdrawEtMoney.setText(canCashAmount);
+                        withdrawEtMoney.setSelection(canCashAmount.length());
                         showToast(String.format("提现金额不能超过%s元", canCashAmount));
                     }
                 } catch (NumberFormatException e) {

@@ -297,7 +297,7 @@ public class MineFragment extends BaseFragment {
                 // An empty company name is shown as not yet driver-certified.
                 mineTvCompany.setText("暂未进行司机认证");
             } else {
-                mineTvCompany.setText(StringUtil.getString(userInfoBean.getCompanyName()) + "");
+                mineTvCompany.setText(StringUtil.getString(userInfoBean.getCompanyName()));
             }
 
             //加载头像
