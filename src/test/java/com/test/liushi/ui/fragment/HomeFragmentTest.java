@@ -170,7 +170,15 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
                 if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
-                    shadowOf(looper).idle();
+                    try {
+                        shadowOf(looper).idle();
+                    } catch (IllegalStateException e) {
+                        // a looper whose loop has just ended refuses control while its thread winds down; pass over it then
+                        looper.getThread().join(1000);
+                        if (looper.getThread().isAlive()) {
+                            throw e;
+                        }
+                    }
                 }
             }
             Thread.sleep(30);
